@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.administrator.headpointclient.App;
+import com.example.administrator.headpointclient.R;
 import com.example.administrator.headpointclient.base.BaseActivity;
 import com.example.administrator.headpointclient.bean.WeChatMsgBean;
 import com.example.administrator.headpointclient.bean.WechatTokenBean;
@@ -110,7 +111,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     private void getAccess_token(String code) {
         OkHttpClient okHttpClient = new OkHttpClient();
         final Request request = new Request.Builder()
-                .url("https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET&code=" + code + "&grant_type=authorization_code")
+                .url(getString(R.string.wechat_api_host) + "/sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET&code=" + code + "&grant_type=authorization_code")
                 .build();
 
         Call call = okHttpClient.newCall(request);
@@ -151,7 +152,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         OkHttpClient okHttpClient = new OkHttpClient();
         final Request request = new Request.Builder()
                 .get()
-                .url("https://api.weixin.qq.com/sns/userinfo?access_token=" + access_token + "&openid=" + openId)
+                .url(getString(R.string.wechat_api_host) + "/sns/userinfo?access_token=" + access_token + "&openid=" + openId)
                 .build();
 
         Call call = okHttpClient.newCall(request);
