@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the AMap map SDK's com.amap.api.maps.model.BitmapDescriptorFactory.
+ */
+package com.amap.api.maps.model;
+
+import android.graphics.Bitmap;
+
+public class BitmapDescriptorFactory {
+
+    public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
+        return new BitmapDescriptor(bitmap);
+    }
+}

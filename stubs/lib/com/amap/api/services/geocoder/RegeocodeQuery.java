@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the AMap search SDK's com.amap.api.services.geocoder.RegeocodeQuery: the point to
+ * describe and the radius (metres) to gather places in.
+ */
+package com.amap.api.services.geocoder;
+
+import com.amap.api.services.core.LatLonPoint;
+
+public class RegeocodeQuery {
+    final LatLonPoint point;
+    final float radius;
+    final String latLonType;
+
+    public RegeocodeQuery(LatLonPoint point, float radius, String latLonType) {
+        this.point = point;
+        this.radius = radius;
+        this.latLonType = latLonType;
+    }
+}
