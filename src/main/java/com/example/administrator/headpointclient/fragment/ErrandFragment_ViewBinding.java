@@ -1,0 +1,41 @@
+package com.example.administrator.headpointclient.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.androidkun.xtablayout.XTabLayout;
+import com.example.administrator.headpointclient.R;
+
+/**
+ * Binds ErrandFragment's view fields. unbind() undoes this and may run only once.
+ */
+public class ErrandFragment_ViewBinding implements Unbinder {
+  private ErrandFragment target;
+
+  @UiThread
+  public ErrandFragment_ViewBinding(ErrandFragment target, View source) {
+    this.target = target;
+
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tab = Utils.findRequiredViewAsType(source, R.id.tab, "field 'tab'", XTabLayout.class);
+    target.vp = Utils.findRequiredViewAsType(source, R.id.vp, "field 'vp'", ViewPager.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ErrandFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.tab = null;
+    target.vp = null;
+  }
+}
