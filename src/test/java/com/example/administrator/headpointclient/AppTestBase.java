@@ -1,0 +1,106 @@
+package com.example.administrator.headpointclient;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.example.administrator.headpointclient.helper.LoginHelper;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import stub.server.StubServer;
+
+/**
+ * Runs the app under Robolectric against the stub server on this machine, reset to its seed for
+ * every test, with no user logged in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected static final String USER_MOBILE = "13800138000";
+    protected static final String USER_PASSWORD = "123456";
+
+    protected StubServer server;
+
+    @Before
+    public void startServer() {
+        server = StubServer.start();
+        server.reset();
+        SPUtils.getInstance("dongzhan").clear();
+    }
+
+    @After
+    public void idleRest() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main looper until the condition holds, while the app's requests run on their own
+     * threads.
+     */
+    protected static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits for the next activity that the given one starts. */
+    protected static Intent waitForStarted(Activity from) {
+        Intent[] next = new Intent[1];
+        waitUntil("an activity started from " + from.getClass().getSimpleName(),
+                () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Waits until the given toast text shows. */
+    protected static void waitForToast(String text) {
+        waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Logs the seeded user in at the server, as the login screen would, and keeps its token. */
+    protected String loginSeededUser() {
+        try {
+            OkHttpClient client = new OkHttpClient.Builder().readTimeout(10, TimeUnit.SECONDS).build();
+            Request request = new Request.Builder().url("http://127.0.0.1:" + StubServer.PORT + "/user/user/login")
+                    .post(new FormBody.Builder().add("mobile", USER_MOBILE).add("password", USER_PASSWORD)
+                            .add("lng", "0").add("lat", "0").add("channel_id", "").add("type", "1").build())
+                    .build();
+            try (Response response = client.newCall(request).execute()) {
+                JsonObject body = new JsonParser().parse(response.body().string()).getAsJsonObject();
+                String token = body.getAsJsonObject("data").get("token").getAsString();
+                LoginHelper.saveToken(token);
+                return token;
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
