@@ -2,9 +2,13 @@ package com.example.administrator.headpointclient;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.example.administrator.headpointclient.helper.LoginHelper;
@@ -72,8 +76,8 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Waits for the next activity that the given one starts. */
-    protected static Intent waitForStarted(Activity from) {
+    /** Waits for the next activity that the given activity, or the application, starts. */
+    protected static Intent waitForStarted(ContextWrapper from) {
         Intent[] next = new Intent[1];
         waitUntil("an activity started from " + from.getClass().getSimpleName(),
                 () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
@@ -82,7 +86,31 @@ public abstract class AppTestBase {
 
     /** Waits until the given toast text shows. */
     protected static void waitForToast(String text) {
-        waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("toast " + text, () -> text.equals(latestToastText()));
+    }
+
+    /** The latest toast's text, also where utilcode shows it through a view of its own. */
+    protected static String latestToastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        TextView[] found = new TextView[1];
+        findText(toast.getView(), found);
+        return found[0] == null ? null : found[0].getText().toString();
+    }
+
+    private static void findText(View view, TextView[] found) {
+        if (view instanceof TextView && found[0] == null) {
+            found[0] = (TextView) view;
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                findText(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
     }
 
     /** Logs the seeded user in at the server, as the login screen would, and keeps its token. */

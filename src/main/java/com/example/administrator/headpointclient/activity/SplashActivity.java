@@ -77,7 +77,8 @@ public class SplashActivity extends BaseActivity {
                         finish();
                         break;
                     case 1:
-                        startActivity(new Intent(SplashActivity.this, LoginActivity.class));
+                        // isExit: the login screen then opens the main screen instead of closing the app.
+                        startActivity(new Intent(SplashActivity.this, LoginActivity.class).putExtra("isExit", true));
                         finish();
                         break;
                 }

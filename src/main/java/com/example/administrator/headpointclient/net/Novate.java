@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.example.administrator.headpointclient.App;
 import com.example.administrator.headpointclient.R;
 import com.example.administrator.headpointclient.net.interceptor.DynamicParameterInterceptor;
 import com.example.administrator.headpointclient.net.interceptor.LogInterceptor;
@@ -155,7 +156,7 @@ public class Novate {
         public Novate build() {
             //未设置的项使用默认配置
             if (TextUtils.isEmpty(baseUrl))
-                baseUrl = context.getString(R.string.api_base_url);
+                baseUrl = App.getInstance().getString(R.string.api_base_url);
             // Defaults fill unset fields: RxJava call adapter and Gson converter; an empty base
             // URL also gets the default.
             if (callFactory == null) {
