@@ -141,9 +141,9 @@ public class AddressManageActivity extends BaseActivity implements SwipeRefreshL
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (type == 1) {
                     // Picking a start address rejects a row whose address text equals the chosen
-                    // end address. The match is by text only, and it is skipped when no end was
-                    // passed.
-                    if (!TextUtils.isEmpty(endAddress) && endAddress.equals(beans.get(position).getAddress())) {
+                    // end address, which the caller passes as address, space, door number. The
+                    // match is by text only, and it is skipped when no end was passed.
+                    if (!TextUtils.isEmpty(endAddress) && endAddress.equals(beans.get(position).getAddress() + " " + beans.get(position).getDoor_number())) {
                         ToastUtils.showLong("取货地址和收货地址不能相同！");
                     } else {
                         // The event is posted before finish, so the screen waiting for the choice
@@ -154,7 +154,7 @@ public class AddressManageActivity extends BaseActivity implements SwipeRefreshL
                         finish();
                     }
                 } else if (type == 2) {
-                    if (!TextUtils.isEmpty(startAddress) && startAddress.equals(beans.get(position).getAddress())) {
+                    if (!TextUtils.isEmpty(startAddress) && startAddress.equals(beans.get(position).getAddress() + " " + beans.get(position).getDoor_number())) {
                         ToastUtils.showLong("取货地址和收货地址不能相同！");
                     } else {
                         // Unlike the start event, this one also carries the city, as a string.
