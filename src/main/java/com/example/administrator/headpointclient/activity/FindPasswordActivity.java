@@ -23,7 +23,7 @@ import com.example.administrator.headpointclient.net.ApiSubscriber;
 import com.example.administrator.headpointclient.net.Novate;
 import com.example.administrator.headpointclient.net.ResponseEntity;
 import com.example.administrator.headpointclient.net.RxHttp;
-import com.example.administrator.headpointclient.net.SubscriberOnMessageListener;
+import com.example.administrator.headpointclient.net.SubscriberOnErrorListener;
 import com.example.administrator.headpointclient.net.SubscriberOnNextListener;
 import com.example.administrator.headpointclient.net.api.LoginApi;
 
@@ -161,10 +161,10 @@ public class FindPasswordActivity extends BaseActivity {
                     public void onNext(Object o) {
 
                     }
-                }, new SubscriberOnMessageListener() {
+                }, new SubscriberOnErrorListener<String>() {
                     @Override
-                    public void onMessage(String message) {
-                        // A server message cancels the countdown and resets the count to 60.
+                    public void onError(String message) {
+                        // A refused request cancels the countdown and resets the count to 60.
                         ToastUtils.showLong(message);
                         removeCallBack();
                     }

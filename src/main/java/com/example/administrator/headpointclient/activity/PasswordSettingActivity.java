@@ -81,7 +81,7 @@ public class PasswordSettingActivity extends BaseActivity {
                 .getRetrofit()
                 .create(LoginApi.class);
         Observable<ResponseEntity<Object>> observable=loginApi.password_edit(mobile,verify,passwordEd.getText().toString().trim(),
-                passwordAgainEd.getText().toString());
+                passwordAgainEd.getText().toString().trim());
         RxHttp.with(this)
                 .setObservable(observable)
                 .setShowWaitingDialog(true)
