@@ -60,12 +60,12 @@ public class ItemRunlegOrderAdapter extends BaseQuickAdapter<ItemRunlegOrderBean
                 radiusTv.setText("取消订单");
                 break;
             case 2:
+                stateTv.setText("已送达");
                 // is_evaluate 0 means the delivered order still offers the review action.
                 // Otherwise the button is hidden.
                 if (item.getIs_evaluate() == 0){
                     radiusRl.setVisibility(View.VISIBLE);
                     radiusTv.setText("去评价");
-                    stateTv.setText("已送达");
 
                 }else {
                     radiusRl.setVisibility(View.GONE);

@@ -57,7 +57,9 @@ public class OrderFragment extends BaseFragment {
         initFragment();
         // The errand list is the first one shown.
         setCurrentFragment(runlegFragment);
-        outOrderIv.setImageResource(R.drawable.out_order_img);
+        runlegOrderIv.setImageResource(R.drawable.runleg_order_img);
+        // A "type" set before the first show (MainActivity.onNewIntent) selects its list now.
+        onHiddenChanged(false);
         return view;
     }
 
