@@ -211,6 +211,7 @@ public class GoodsCouponDetailActivity extends BaseActivity implements ScrollVie
         checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                page = 0;
                 comments_list();
             }
         });
@@ -247,6 +248,7 @@ public class GoodsCouponDetailActivity extends BaseActivity implements ScrollVie
                         centreRb.setTextColor(getResources().getColor(R.color.main_color));
                         badRb.setTextColor(getResources().getColor(R.color.main_color));
                         rank = -1;
+                        page = 0;
                         comments_list();
                         break;
                     case R.id.good_rb:
@@ -255,6 +257,7 @@ public class GoodsCouponDetailActivity extends BaseActivity implements ScrollVie
                         centreRb.setTextColor(getResources().getColor(R.color.main_color));
                         badRb.setTextColor(getResources().getColor(R.color.main_color));
                         rank = 1;
+                        page = 0;
                         comments_list();
                         break;
                     case R.id.centre_rb:
@@ -263,6 +266,7 @@ public class GoodsCouponDetailActivity extends BaseActivity implements ScrollVie
                         centreRb.setTextColor(getResources().getColor(R.color.white));
                         badRb.setTextColor(getResources().getColor(R.color.main_color));
                         rank = 2;
+                        page = 0;
                         comments_list();
                         break;
                     case R.id.bad_rb:
@@ -271,6 +275,7 @@ public class GoodsCouponDetailActivity extends BaseActivity implements ScrollVie
                         centreRb.setTextColor(getResources().getColor(R.color.main_color));
                         badRb.setTextColor(getResources().getColor(R.color.white));
                         rank = 3;
+                        page = 0;
                         comments_list();
                         break;
                 }
@@ -512,8 +517,8 @@ public class GoodsCouponDetailActivity extends BaseActivity implements ScrollVie
         ShopApi couponApi = new Novate.NetworkApiBuilder(this)
                 .build()
                 .getRetrofit().create(ShopApi.class);
-        // Page, checkbox and rank are read at call time, so each filter change requests the
-        // current page with the new filter.
+        // Page, checkbox and rank are read at call time; each filter change sets page back to 0,
+        // so it requests the first page with the new filter.
         Observable<ResponseEntity<List<ShopEvaluateBean>>> observable = couponApi.comments_list(goodsId, page * 10, 10, checkbox.isChecked() ? 1 : 0, 2, rank);
         RxHttp.with(this)
                 .setObservable(observable)

@@ -596,7 +596,7 @@ public class ShopActivity extends BaseActivity {
 
             Intent baiduIntent = new Intent();
             // 路径规划
-            baiduIntent.setData(Uri.parse("baidumap://map/navi?location=" + String.valueOf(doubles[0])
+            baiduIntent.setData(Uri.parse("baidumap://map/navi?location=" + String.valueOf(doubles[1])
                     + "," + String.valueOf(doubles[0])));
             startActivity(baiduIntent);
         } else if (mapName.equals("高德地图")) {

@@ -46,7 +46,7 @@ public class RollPagerAdapter<T extends BaseFragment> extends LoopPagerAdapter {
                             context.startActivity(intent);
                             break;
                         case 3:
-                            context.startActivity(new Intent(context, GoodsCouponDetailActivity.class).putExtra("id", beanList.get(position).getUrl()));
+                            context.startActivity(new Intent(context, GoodsCouponDetailActivity.class).putExtra("id", Integer.parseInt(beanList.get(position).getUrl())));
                             break;
                     }
                 }
