@@ -986,7 +986,8 @@ final class Backend {
             }
             int num = Math.max(1, c.i("num"));
             checkCouponQuantity(g, num);
-            return o("gid", n(g, "id"), "shop_name", s(byId(shops, n(g, "shop_id")), "shop_name"), "goods_name", s(g, "goods_name"),
+            return o("gid", n(g, "id"), "shop_id", n(g, "shop_id"), "shop_name", s(byId(shops, n(g, "shop_id")), "shop_name"),
+                    "goods_name", s(g, "goods_name"),
                     "order_price_total", money(d(g, "price") * num), "mobile", s(c.user, "mobile"),
                     "repertory", n(g, "repertory"), "num_limit", n(g, "num_limit"));
         });

@@ -157,10 +157,9 @@ public class GoodsCouponSubmitOrderActivity extends BaseActivity {
                 break;
             case R.id.red_page_rl:
                 //选择红包时,需要加上原来红包的价格
-                shouldPrice += redPagePrice;
                 Intent intent = new Intent(GoodsCouponSubmitOrderActivity.this, SelectRedPageActivity.class);
-                intent.putExtra("id", goodsId);
-                intent.putExtra("price", shouldPrice);
+                intent.putExtra("id", bean.getShop_id());
+                intent.putExtra("price", shouldPrice + redPagePrice);
                 startActivity(intent);
                 break;
         }

@@ -162,15 +162,14 @@ public class OutShopSubmitOrderActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.red_page_rl:
-                // Opening the red-page list first adds the current red-page amount back, so the
-                // price passed on is the total before any red page, and price() then subtracts the
-                // new amount. Example: 30 with a 5 red page shows 25; reopening passes 30, and
-                // choosing 3 gives 27.
+                // Opening the red-page list passes the total with the current red-page amount
+                // added back, so the price passed on is the total before any red page. A choice
+                // adds the old amount back, and price() then subtracts the new amount. Example: 30
+                // with a 5 red page shows 25; reopening passes 30, and choosing 3 gives 27.
                 if (addressId != -1) {
-                    totalPrice = totalPrice + redPagePrice;
                     intent = new Intent(this, SelectRedPageActivity.class);
                     intent.putExtra("id", shopId);
-                    intent.putExtra("price", totalPrice);
+                    intent.putExtra("price", totalPrice + redPagePrice);
                     startActivity(intent);
                 } else {
                     ToastUtils.showLong("请先选择地址！");
@@ -338,6 +337,7 @@ public class OutShopSubmitOrderActivity extends BaseActivity {
     @Subscribe
     public void OnSeleteRedPageMainEvent(EventClass.SelectRedPageEvent event) {
         redPageId = event.shopId;
+        totalPrice = totalPrice + redPagePrice;
         redPagePrice = event.price;
         redPagePriceTv.setText("-￥" + redPagePrice);
         price();

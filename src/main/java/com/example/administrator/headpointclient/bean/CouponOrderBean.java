@@ -6,6 +6,7 @@ package com.example.administrator.headpointclient.bean;
 public class CouponOrderBean {
 
     private int gid;
+    private int shop_id;
     private String shop_name;
     private String goods_name;
     private String order_price_total;
@@ -19,6 +20,10 @@ public class CouponOrderBean {
 
     public void setGid(int gid) {
         this.gid = gid;
+    }
+
+    public int getShop_id() {
+        return shop_id;
     }
 
     public String getShop_name() {
