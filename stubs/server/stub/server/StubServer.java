@@ -48,8 +48,16 @@ public final class StubServer {
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final Map<String, byte[]> images = new HashMap<>();
 
+    /** Where the listening server is kept for the whole JVM: each Robolectric sandbox loads this class anew. */
+    private static final String JVM_SERVER = "stub.server.http";
+
     private StubServer() throws IOException {
+        Object left = System.getProperties().remove(JVM_SERVER);
+        if (left instanceof HttpServer) {
+            ((HttpServer) left).stop(0);
+        }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        System.getProperties().put(JVM_SERVER, http);
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stub-server");
@@ -66,7 +74,10 @@ public final class StubServer {
         new CountDownLatch(1).await();
     }
 
-    /** Starts the server once per JVM and returns the running instance. */
+    /**
+     * Starts the server once per class loader and returns the running instance; a server that
+     * another class loader started is stopped first.
+     */
     public static synchronized StubServer start() {
         if (running == null) {
             try {
@@ -80,6 +91,7 @@ public final class StubServer {
 
     public static synchronized void stop() {
         if (running != null) {
+            System.getProperties().remove(JVM_SERVER, running.http);
             running.http.stop(0);
             running = null;
         }
