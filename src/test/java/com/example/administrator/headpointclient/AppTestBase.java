@@ -15,12 +15,14 @@ import com.example.administrator.headpointclient.helper.LoginHelper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -49,9 +51,16 @@ public abstract class AppTestBase {
         SPUtils.getInstance("dongzhan").clear();
     }
 
+    /**
+     * Screens a test leaves open keep their EventBus subscriptions; a new default bus keeps them
+     * from hearing the next test's events.
+     */
     @After
-    public void idleRest() {
+    public void idleRestAndDropSubscribers() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
+        Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
+        defaultBus.setAccessible(true);
+        defaultBus.set(null, null);
     }
 
     /**

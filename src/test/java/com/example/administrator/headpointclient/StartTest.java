@@ -131,7 +131,10 @@ public class StartTest extends AppTestBase {
 
         shadowOf(main.getPackageManager()).setCanRequestPackageInstalls(true);
         Robolectric.buildService(UpdateService.class, service).create().startCommand(0, 1);
-        Intent install = waitForStarted(main);
+        Intent[] started = new Intent[1];
+        waitUntil("the installer", () -> (started[0] = shadowOf(main).getNextStartedActivity()) != null
+                && Intent.ACTION_VIEW.equals(started[0].getAction()));
+        Intent install = started[0];
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.example.administrator.headpointclient.fileProvider", install.getData().getAuthority());
