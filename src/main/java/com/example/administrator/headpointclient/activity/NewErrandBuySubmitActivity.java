@@ -451,6 +451,7 @@ public class NewErrandBuySubmitActivity extends BaseActivity {
                         @Override
                         public void onCompletion(MediaPlayer mediaPlayer) {
                             // When the sound ends the animation goes back to its first frame.
+                            isPlaying = false;
                             animationDrawable.selectDrawable(0);
                             animationDrawable.stop();
                         }
@@ -463,8 +464,8 @@ public class NewErrandBuySubmitActivity extends BaseActivity {
                 }
                 break;
             case R.id.clean_voice_iv: //清除录音
-                // The delete confirmation is offered only while isPlaying is true.
-                if (isPlaying) {
+                // The delete confirmation is offered only while no playback runs.
+                if (!isPlaying) {
                     Utils.showCommonDialog(this, "提示", "确定删除这条录音？", "取消", "清除", new OnCommonDialogRightClick() {
                         @Override
                         public void onClick() {
