@@ -85,11 +85,15 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Waits for the next activity that the given activity, or the application, starts. */
+    /**
+     * Waits for the next activity that the given activity, or the application, starts; utilcode's
+     * own permission screen, which the errand screens' permission requests start, is passed over.
+     */
     protected static Intent waitForStarted(ContextWrapper from) {
         Intent[] next = new Intent[1];
         waitUntil("an activity started from " + from.getClass().getSimpleName(),
-                () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+                () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null && (next[0].getComponent() == null
+                        || !next[0].getComponent().getClassName().startsWith("com.blankj.utilcode.")));
         return next[0];
     }
 
