@@ -190,7 +190,7 @@ public class MyJobsTest extends AppTestBase {
         loginSeededUser();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View form = fragment(main, NewTakeToSendFragment.class).getView();
-        waitUntil("the end address filled in", () -> !text(form, R.id.end_address_tv).isEmpty());
+        waitUntil("the end address filled in", () -> !text(form, R.id.end_address_tv).equals("物品送到哪里去"));
         String end = text(form, R.id.end_address_tv);
         click(form.findViewById(R.id.start_tv));
         AddressManageActivity startPick = open(main, AddressManageActivity.class);
