@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.example.administrator.headpointclient.helper.LoginHelper;
 import com.google.gson.JsonObject;
@@ -45,10 +47,15 @@ public abstract class AppTestBase {
     protected StubServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
         server = StubServer.start();
         server.reset();
         SPUtils.getInstance("dongzhan").clear();
+        // ButterKnife re-arms its clicks through View.post, which a view left detached by an
+        // earlier test never runs.
+        Field clicksEnabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicksEnabled.setAccessible(true);
+        clicksEnabled.setBoolean(null, true);
     }
 
     /**
@@ -75,7 +82,7 @@ public abstract class AppTestBase {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
+                throw new AssertionError("timed out waiting for " + what + " (latest toast: " + latestToastText() + ")");
             }
             try {
                 Thread.sleep(20);
