@@ -2,6 +2,7 @@ package com.example.administrator.headpointclient;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
@@ -131,6 +132,14 @@ public abstract class AppTestBase {
                 findText(((ViewGroup) view).getChildAt(i), found);
             }
         }
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     /** Logs the seeded user in at the server, as the login screen would, and keeps its token. */

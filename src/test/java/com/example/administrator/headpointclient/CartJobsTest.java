@@ -3,9 +3,7 @@ package com.example.administrator.headpointclient;
 import static com.example.administrator.headpointclient.MallJobsTest.click;
 import static com.example.administrator.headpointclient.MallJobsTest.row;
 import static com.example.administrator.headpointclient.MallJobsTest.skuDialog;
-import static com.example.administrator.headpointclient.MallJobsTest.text;
 import static com.example.administrator.headpointclient.MallJobsTest.waitForText;
-import static com.example.administrator.headpointclient.MallJobsTest.waitForToastView;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -71,16 +69,16 @@ public class CartJobsTest extends AppTestBase {
         ShopActivity shop = openShop(7);
         View dialog = openSpec(shop.getWindow().getDecorView(), "双人套餐");
         click(dialog.findViewById(R.id.add_iv));
-        waitForToastView("请选择规格！");
+        waitForToast("请选择规格！");
         click(row(waitForText(dialog, "米饭")));
         waitUntil("the stock", () -> dialog.findViewById(R.id.confirm_btn).isEnabled());
         click(dialog.findViewById(R.id.add_iv));
         click(dialog.findViewById(R.id.add_iv));
-        waitForToastView("抱歉，当前商品超出限购或没有库存");
+        waitForToast("抱歉，当前商品超出限购或没有库存");
         assertEquals("2", text(dialog, R.id.num_tv));
         click(dialog.findViewById(R.id.minus_iv));
         click(dialog.findViewById(R.id.minus_iv));
-        waitForToastView("不能再减啦~");
+        waitForToast("不能再减啦~");
         assertEquals("1", text(dialog, R.id.num_tv));
     }
 

@@ -321,10 +321,6 @@ public class EvaluateJobsTest extends AppTestBase {
         frames();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static View shown(View view, int id) {
         if (!view.isShown()) {
             return null;

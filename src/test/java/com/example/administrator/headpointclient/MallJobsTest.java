@@ -46,7 +46,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -84,7 +83,7 @@ public class MallJobsTest extends AppTestBase {
         click(home.findViewById(R.id.home_runleg_lin));
         assertEquals(ErrandActivity.class.getName(), waitForStarted(main).getComponent().getClassName());
         click(home.findViewById(R.id.share_iv));
-        waitForToastView("分享失败:WEIXIN 没有安装应用");
+        waitForToast("分享失败:WEIXIN 没有安装应用");
 
         AutoSwipeRefreshLayout refresh = home.findViewById(R.id.home_refresh);
         long before = requests("user/home/goods_list");
@@ -307,12 +306,6 @@ public class MallJobsTest extends AppTestBase {
         return (View) find(root, View.class, v -> v.getId() == R.id.one_classify_recycler && v.isShown()).getParent();
     }
 
-    /** Waits for a toast of utilcode's ToastUtils, whose text sits in the toast's own view. */
-    static void waitForToastView(String text) {
-        waitUntil("toast " + text, () -> ShadowToast.getLatestToast() != null && find(ShadowToast.getLatestToast().getView(),
-                TextView.class, t -> text.equals(t.getText().toString())) != null);
-    }
-
     static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
@@ -320,14 +313,6 @@ public class MallJobsTest extends AppTestBase {
     static void click(View view) {
         view.performClick();
         settle();
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static TextView waitForText(View root, String text) {

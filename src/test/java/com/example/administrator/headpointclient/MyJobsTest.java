@@ -311,10 +311,6 @@ public class MyJobsTest extends AppTestBase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.customDialog_sure_bt));
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Waits for the list row that shows the given text. */
     private static View row(RecyclerView list, String text) {
         waitUntil("a row showing " + text, () -> rowWith(list, text) != null);
