@@ -115,8 +115,7 @@ public class ErrandJobsTest extends AppTestBase {
         assertTrue(player().isPlaying());
 
         click(submit.findViewById(R.id.submit_order_btn));
-        Intent pay = waitForStarted(submit);
-        assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
+        Intent pay = paymentStarted(submit);
         assertEquals(2, pay.getIntExtra("type", 0));
         JsonObject order = api("user/order_delivery/order_user_delivery_detail", "id", pay.getStringExtra("orderId"))
                 .getAsJsonObject();
@@ -176,8 +175,7 @@ public class ErrandJobsTest extends AppTestBase {
         record(form.findViewById(R.id.talk_btn), true);
 
         click(form.findViewById(R.id.submit_order_btn));
-        Intent pay = waitForStarted(errand);
-        assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
+        Intent pay = paymentStarted(errand);
         JsonObject order = api("user/order_delivery/order_user_delivery_detail", "id", pay.getStringExtra("orderId"))
                 .getAsJsonObject();
         assertEquals("文件", order.get("description").getAsString());
@@ -274,6 +272,24 @@ public class ErrandJobsTest extends AppTestBase {
 
     private static MediaPlayer player() {
         return ReflectionHelpers.getStaticField(MediaManager.class, "mMediaPlayer");
+    }
+
+    /**
+     * The payment screen started from the given one. A system screen started meanwhile (seen once
+     * in a full run, without a component) is printed and passed over.
+     */
+    private static Intent paymentStarted(Activity from) {
+        Intent[] next = new Intent[1];
+        waitUntil("the payment screen", () -> {
+            next[0] = shadowOf(from).getNextStartedActivity();
+            if (next[0] != null && next[0].getComponent() == null) {
+                System.out.println("passed over " + next[0]);
+                return false;
+            }
+            return next[0] != null;
+        });
+        assertEquals(PaymentActivity.class.getName(), next[0].getComponent().getClassName());
+        return next[0];
     }
 
     private static <T extends Activity> T start(Class<T> type, Intent intent) {
