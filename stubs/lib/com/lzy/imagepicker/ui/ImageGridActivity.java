@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-public class ImageGridActivity extends Activity {
+public class ImageGridActivity extends PickerScreenActivity {
 
     private static final int REQUEST_PERMISSION_STORAGE = 0x01;
     private static final int COLUMNS = 3;
@@ -90,34 +90,7 @@ public class ImageGridActivity extends Activity {
         }
     }
 
-    private int dp(int dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
-    }
-
     private View buildContent() {
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.BLACK);
-
-        LinearLayout bar = new LinearLayout(this);
-        bar.setOrientation(LinearLayout.HORIZONTAL);
-        bar.setGravity(Gravity.CENTER_VERTICAL);
-        bar.setBackgroundColor(Color.parseColor("#303135"));
-        root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(48)));
-
-        TextView back = barText("返回");
-        back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        bar.addView(back, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
-
-        TextView title = barText("图片");
-        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-        bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
-
         mDoneView = barText("完成");
         mDoneView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -128,8 +101,8 @@ public class ImageGridActivity extends Activity {
             }
         });
         mDoneView.setVisibility(mMultiMode ? View.VISIBLE : View.GONE);
-        bar.addView(mDoneView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         showDone();
+        LinearLayout root = buildScreen(barText("图片"), mDoneView);
 
         FrameLayout body = new FrameLayout(this);
         root.addView(body, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
@@ -154,16 +127,6 @@ public class ImageGridActivity extends Activity {
         mEmptyView.setVisibility(View.GONE);
         body.addView(mEmptyView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return root;
-    }
-
-    private TextView barText(String text) {
-        TextView view = new TextView(this);
-        view.setText(text);
-        view.setTextColor(Color.WHITE);
-        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        view.setGravity(Gravity.CENTER);
-        view.setPadding(dp(16), 0, dp(16), 0);
-        return view;
     }
 
     private void showDone() {

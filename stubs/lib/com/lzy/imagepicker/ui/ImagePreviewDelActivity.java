@@ -6,17 +6,13 @@
 // code (no resources).
 package com.lzy.imagepicker.ui;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
-import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -29,7 +25,7 @@ import com.lzy.imagepicker.bean.ImageItem;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ImagePreviewDelActivity extends Activity {
+public class ImagePreviewDelActivity extends PickerScreenActivity {
 
     private ArrayList<ImageItem> mImageItems;
     private ViewPager mViewPager;
@@ -47,34 +43,7 @@ public class ImagePreviewDelActivity extends Activity {
         showTitle();
     }
 
-    private int dp(int dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
-    }
-
     private View buildContent() {
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.BLACK);
-
-        LinearLayout bar = new LinearLayout(this);
-        bar.setOrientation(LinearLayout.HORIZONTAL);
-        bar.setGravity(Gravity.CENTER_VERTICAL);
-        bar.setBackgroundColor(Color.parseColor("#303135"));
-        root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(48)));
-
-        TextView back = barText("返回");
-        back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
-        bar.addView(back, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
-
-        mTitleView = barText("");
-        mTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-        bar.addView(mTitleView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
-
         TextView delete = barText("删除");
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -82,7 +51,8 @@ public class ImagePreviewDelActivity extends Activity {
                 confirmDelete();
             }
         });
-        bar.addView(delete, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        mTitleView = barText("");
+        LinearLayout root = buildScreen(mTitleView, delete);
 
         mViewPager = new ViewPager(this);
         mViewPager.setAdapter(new PreviewAdapter());
@@ -94,16 +64,6 @@ public class ImagePreviewDelActivity extends Activity {
         });
         root.addView(mViewPager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         return root;
-    }
-
-    private TextView barText(String text) {
-        TextView view = new TextView(this);
-        view.setText(text);
-        view.setTextColor(Color.WHITE);
-        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        view.setGravity(Gravity.CENTER);
-        view.setPadding(dp(16), 0, dp(16), 0);
-        return view;
     }
 
     private void showTitle() {
