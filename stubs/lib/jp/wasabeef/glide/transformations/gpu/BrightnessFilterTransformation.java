@@ -26,18 +26,22 @@ public class BrightnessFilterTransformation extends BitmapTransformation {
 
     @Override
     protected Bitmap transform(BitmapPool pool, Bitmap source, int outWidth, int outHeight) {
+        // Offsets every colour channel by brightness * 255.
+        return scaleChannels(pool, source, 1f, mBrightness * 255f);
+    }
+
+    /** Draws the source with each colour channel c turned into c * scale + offset (0..255). */
+    static Bitmap scaleChannels(BitmapPool pool, Bitmap source, float scale, float offset) {
         int width = source.getWidth();
         int height = source.getHeight();
         Bitmap bitmap = pool.get(width, height, Bitmap.Config.ARGB_8888);
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         }
-        // Offsets every colour channel by brightness * 255.
-        float offset = mBrightness * 255f;
         ColorMatrix matrix = new ColorMatrix(new float[]{
-                1, 0, 0, 0, offset,
-                0, 1, 0, 0, offset,
-                0, 0, 1, 0, offset,
+                scale, 0, 0, 0, offset,
+                0, scale, 0, 0, offset,
+                0, 0, scale, 0, offset,
                 0, 0, 0, 1, 0});
         Paint paint = new Paint();
         paint.setColorFilter(new ColorMatrixColorFilter(matrix));

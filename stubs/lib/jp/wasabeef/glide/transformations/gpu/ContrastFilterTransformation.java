@@ -7,10 +7,6 @@ package jp.wasabeef.glide.transformations.gpu;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.ColorMatrix;
-import android.graphics.ColorMatrixColorFilter;
-import android.graphics.Paint;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
@@ -26,23 +22,8 @@ public class ContrastFilterTransformation extends BitmapTransformation {
 
     @Override
     protected Bitmap transform(BitmapPool pool, Bitmap source, int outWidth, int outHeight) {
-        int width = source.getWidth();
-        int height = source.getHeight();
-        Bitmap bitmap = pool.get(width, height, Bitmap.Config.ARGB_8888);
-        if (bitmap == null) {
-            bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        }
         // (c - 0.5) * contrast + 0.5 for every colour channel c in 0..1.
-        float offset = (1f - mContrast) * 0.5f * 255f;
-        ColorMatrix matrix = new ColorMatrix(new float[]{
-                mContrast, 0, 0, 0, offset,
-                0, mContrast, 0, 0, offset,
-                0, 0, mContrast, 0, offset,
-                0, 0, 0, 1, 0});
-        Paint paint = new Paint();
-        paint.setColorFilter(new ColorMatrixColorFilter(matrix));
-        new Canvas(bitmap).drawBitmap(source, 0, 0, paint);
-        return bitmap;
+        return BrightnessFilterTransformation.scaleChannels(pool, source, mContrast, (1f - mContrast) * 0.5f * 255f);
     }
 
     @Override
