@@ -7,6 +7,7 @@ import static com.example.administrator.headpointclient.MallJobsTest.waitForText
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -45,7 +46,10 @@ public class CartJobsTest extends AppTestBase {
         click(confirm);
         View bar = shop.findViewById(R.id.shop_car);
         waitUntil("two in the cart", () -> "2".equals(text(bar, R.id.shop_car_num_tv)));
-        chooseAndConfirm(openSpec(root, "宫保鸡丁"), "标准份", "18.00");
+        View oneGroup = openSpec(root, "宫保鸡丁");
+        assertEquals("", text(oneGroup, R.id.two_classify_tv));
+        assertEquals(0, ((RecyclerView) oneGroup.findViewById(R.id.two_classify_recycler)).getAdapter().getItemCount());
+        chooseAndConfirm(oneGroup, "标准份", "18.00");
         waitUntil("three in the cart", () -> "3".equals(text(bar, R.id.shop_car_num_tv)));
         assertEquals("73.00", text(bar, R.id.price_tv));
         assertEquals("￥3.0", text(shop, R.id.pageing_price_tv));

@@ -227,6 +227,8 @@ public class ItemOutShopFragment extends BaseFragment implements OnShopOutFragme
                             oneAdapter.notifyDataSetChanged();
                             if (bean.getSpecification().size() == 2) {
                                 twoAdapter.setNewData(o.getSpecification().get(1).get_child());
+                            } else {
+                                twoAdapter.setNewData(null);
                             }
                             twoAdapter.notifyDataSetChanged();
                             initDialogViewData();
@@ -250,6 +252,8 @@ public class ItemOutShopFragment extends BaseFragment implements OnShopOutFragme
         oneTv.setText(bean.getSpecification().get(0).getName());
         if (bean.getSpecification().size() == 2) {
             twoTv.setText(bean.getSpecification().get(1).getName());
+        } else {
+            twoTv.setText("");
         }
     }
 
