@@ -187,6 +187,7 @@ public class BuyingJobsTest extends AppTestBase {
         waitUntil("the coupon order", () -> text(order, R.id.shop_name_tv).equals("悦享茶餐厅"));
         click(order.findViewById(R.id.minus_iv));
         waitForToast("不能再减了");
+        assertEquals("1", text(order, R.id.num_tv));
         click(order.findViewById(R.id.add_iv));
         click(order.findViewById(R.id.add_iv));
         waitForToast("抱歉,超出限购或者没有库存");
