@@ -14,6 +14,7 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -78,8 +79,17 @@ public class MallJobsTest extends AppTestBase {
         assertEquals(201, coupon.getIntExtra("id", -1));
         click(currentPage((ViewPager) ((ViewGroup) home.findViewById(R.id.seckill_banner)).getChildAt(0)));
         assertEquals(103, waitForStarted(main).getIntExtra("gid", 0));
-        click(home.findViewById(R.id.home_phone_lin));
-        assertEquals(1, waitForStarted(main).getIntExtra("index", -1));
+        ShopActivity shop = build(ShopActivity.class, new Intent(main, ShopActivity.class));
+        waitUntil("the shop's tabs", () -> shop.findViewById(R.id.out_vp) != null);
+        PagerAdapter shopTabs = ((ViewPager) shop.findViewById(R.id.out_vp)).getAdapter();
+        int[][] buttons = {{R.id.home_phone_lin, R.id.tv1}, {R.id.home_pad_lin, R.id.tv2}, {R.id.home_computer_lin, R.id.tv3},
+                {R.id.home_mac_lin, R.id.tv4}, {R.id.home_quick_repair_lin, R.id.tv6}, {R.id.home_flicker_lin, R.id.tv7},
+                {R.id.home_two_mall_lin, R.id.tv8}, {R.id.home_recovery_lin, R.id.tv9}};
+        for (int[] button : buttons) {
+            click(home.findViewById(button[0]));
+            int index = waitForStarted(main).getIntExtra("index", -1);
+            assertEquals(text(home, button[1]), shopTabs.getPageTitle(index).toString());
+        }
         click(home.findViewById(R.id.home_runleg_lin));
         assertEquals(ErrandActivity.class.getName(), waitForStarted(main).getComponent().getClassName());
         click(home.findViewById(R.id.share_iv));
@@ -254,7 +264,7 @@ public class MallJobsTest extends AppTestBase {
         BUILT.add(controller);
         MainActivity main = controller.get();
         click(((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(0));
-        waitUntil("the home data", () -> "美食".equals(text(home(main), R.id.tv1)));
+        waitUntil("the home data", () -> "主食".equals(text(home(main), R.id.tv1)));
         return main;
     }
 
