@@ -13,6 +13,8 @@ import com.bumptech.glide.request.target.Target;
 import com.example.administrator.headpointclient.App;
 import com.example.administrator.headpointclient.R;
 
+import java.util.Locale;
+
 import jp.wasabeef.glide.transformations.CropCircleTransformation;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import jp.wasabeef.glide.transformations.gpu.BrightnessFilterTransformation;
@@ -75,8 +77,8 @@ public class GlideHelper {
     public static void setImg(Object url, ImageView imageView, float bright, float contrast) {
         // Both values are rounded to one decimal through text. For example, bright 1.26 becomes
         // "1.3" and then 1.3f.
-        float new_bright = Float.parseFloat(String.format("%.1f", bright));
-        float new_contrast = Float.parseFloat(String.format("%.1f", contrast));
+        float new_bright = Float.parseFloat(String.format(Locale.US, "%.1f", bright));
+        float new_contrast = Float.parseFloat(String.format(Locale.US, "%.1f", contrast));
         // Contrast is listed before brightness, and the transformations are applied in array
         // order.
         Transformation[] transformations = {new ContrastFilterTransformation(App.applicationContext, new_contrast), new BrightnessFilterTransformation(App.applicationContext, new_bright)};

@@ -80,9 +80,9 @@ public class LoginHelper {
     //判断app是否第一次登陆
     public static boolean isFirstLogin() {
         SPUtils sp = SPUtils.getInstance("dongzhan");
-        // getBoolean defaults to false, so this returns true only after setNoFirstLogin has stored
-        // true.
-        boolean isFirstLogin = sp.getBoolean("isFirstLogin");
+        // The key holds true once setNoFirstLogin has run, so a fresh install, where getBoolean
+        // defaults to false, reads as the first login.
+        boolean isFirstLogin = !sp.getBoolean("isFirstLogin");
         return isFirstLogin;
     }
 

@@ -43,6 +43,19 @@ public class LoadingWaitDialog extends Dialog {
         return true;
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        animator.start();
+    }
+
+    /** The endless spin stops while the dialog is closed. */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        animator.cancel();
+    }
+
     @SuppressLint("WrongConstant")
     private void initView() {
         setContentView(R.layout.dialog_loading_layout);

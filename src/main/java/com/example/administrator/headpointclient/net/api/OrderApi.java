@@ -239,7 +239,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("user/order_coupon/order_coupon_detail")
-    Observable<ResponseEntity<CouponOrderDetailBean>> order_coupon_detail(@Field("id")int id, @Field("lng")int lng, @Field("lat")int lat);
+    Observable<ResponseEntity<CouponOrderDetailBean>> order_coupon_detail(@Field("id")int id, @Field("lng")double lng, @Field("lat")double lat);
 
     /**
      * 提交优惠券订单评论
