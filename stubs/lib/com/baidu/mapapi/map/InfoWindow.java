@@ -1,5 +1,6 @@
 /*
  * Stand-in for the Baidu map SDK's com.baidu.mapapi.map.InfoWindow: a bubble shown above a point.
+ * Like the SDK, it refuses a bubble without a point.
  */
 package com.baidu.mapapi.map;
 
@@ -12,6 +13,9 @@ public class InfoWindow {
     final OnInfoWindowClickListener listener;
 
     public InfoWindow(BitmapDescriptor bitmapDescriptor, LatLng position, int yOffset, OnInfoWindowClickListener listener) {
+        if (position == null) {
+            throw new IllegalArgumentException("position can not be null");
+        }
         this.bitmapDescriptor = bitmapDescriptor;
         this.position = position;
         this.yOffset = yOffset;

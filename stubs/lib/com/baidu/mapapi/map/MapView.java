@@ -36,4 +36,8 @@ public class MapView extends FrameLayout {
     public void showZoomControls(boolean show) {
         this.zoomControlsShown = show;
     }
+
+    /** Where the SDK frees the map's native resources; this stand-in holds none. */
+    public void onDestroy() {
+    }
 }

@@ -1,6 +1,7 @@
 package com.example.administrator.headpointclient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,10 +28,12 @@ import com.example.administrator.headpointclient.activity.MainActivity;
 import com.example.administrator.headpointclient.activity.OutEvaluateActivity;
 import com.example.administrator.headpointclient.activity.OutOrderDetailActivity;
 import com.example.administrator.headpointclient.activity.OutOrderDetailGaodeMapActivity;
+import com.example.administrator.headpointclient.activity.OutOrderDetailMapActivity;
 import com.example.administrator.headpointclient.activity.PaymentActivity;
 import com.example.administrator.headpointclient.activity.RunlegEvaluateActivity;
 import com.example.administrator.headpointclient.activity.RunlegOrderDetailActivity;
 import com.example.administrator.headpointclient.activity.RunlegOrderDetailGaodeMapActivity;
+import com.example.administrator.headpointclient.activity.RunlegOrderDetailMapActivity;
 import com.example.administrator.headpointclient.activity.ShopEvaluateActivity;
 import com.example.administrator.headpointclient.helper.LoginHelper;
 
@@ -41,6 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -247,7 +251,45 @@ public class OrderJobsTest extends AppTestBase {
         }
     }
 
+    /** A detail screen whose order did not load leaves its pay, call and locate buttons idle. */
+    @Test
+    public void detailButtonsWaitForTheOrder() {
+        loginSeededUser();
+        tapWithoutOrder(CouponOrderDetailPayActivity.class, R.id.pay_btn, R.id.call_shop_tv);
+        tapWithoutOrder(CouponOrderDetailActivity.class, R.id.call_shop_tv);
+        tapWithoutOrder(OutOrderDetailActivity.class, R.id.call_merchat_ll);
+        tapWithoutOrder(OutOrderDetailGaodeMapActivity.class, R.id.call_runleg_iv, R.id.call_merchat_ll, R.id.location_iv);
+        tapWithoutOrder(OutOrderDetailMapActivity.class, R.id.call_runleg_iv, R.id.call_merchat_ll, R.id.location_iv);
+        tapWithoutOrder(RunlegOrderDetailGaodeMapActivity.class, R.id.call_runleg_iv, R.id.location_iv);
+        tapWithoutOrder(RunlegOrderDetailMapActivity.class, R.id.call_runleg_iv, R.id.location_iv);
+    }
+
+    /** The Baidu tracking map draws an order with no rider yet: the shop and receiver, no bubble, no error. */
+    @Test
+    public void baiduTrackingDrawsAnOrderWithNoRider() {
+        loginSeededUser();
+        ShadowLog.clear();
+        OutOrderDetailMapActivity tracking = Robolectric.buildActivity(OutOrderDetailMapActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OutOrderDetailMapActivity.class).putExtra("orderId", 1)).setup().get();
+        waitUntil("the order", () -> "鲜味小厨".equals(text(tracking, R.id.shop_name_tv)));
+        assertEquals(2, ((com.baidu.mapapi.map.MapView) tracking.findViewById(R.id.map_view)).getMap().getOverlays().size());
+        // The request's subscriber logs any error the drawing threw under this tag.
+        assertEquals(0, ShadowLog.getLogsForTag("tyxError").size());
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** Opens the screen on an order that does not exist, waits for the refusal and taps each button. */
+    private static void tapWithoutOrder(Class<? extends Activity> screen, int... buttons) {
+        ShadowToast.reset();
+        Activity shown = Robolectric.buildActivity(screen,
+                new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("orderId", 99)).setup().get();
+        waitForToast("订单不存在");
+        for (int button : buttons) {
+            click(shown.findViewById(button));
+            assertNull(shadowOf(shown).getNextStartedActivity());
+        }
+    }
 
     /** MainActivity with the seeded user logged in, on its 订单 tab. */
     private MainActivity openOrderTab() {

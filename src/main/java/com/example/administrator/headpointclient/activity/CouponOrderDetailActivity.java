@@ -195,6 +195,7 @@ public class CouponOrderDetailActivity extends BaseActivity {
      */
     @OnClick({R.id.refund_tv, R.id.call_shop_tv, R.id.navigation_ll})
     public void onViewClicked(View view) {
+        if (detailBean == null) return;
         switch (view.getId()) {
             case R.id.refund_tv:
                 Utils.showCommonDialog(this, "提示", "确认申请退款?", "取消", "确定", new OnCommonDialogRightClick() {

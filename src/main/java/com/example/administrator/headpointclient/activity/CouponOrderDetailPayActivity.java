@@ -144,6 +144,7 @@ public class CouponOrderDetailPayActivity extends BaseActivity {
 
     @OnClick({R.id.pay_btn, R.id.call_shop_tv,R.id.navigation_ll})
     public void onViewClicked(View view) {
+        if (detailBean == null) return;
         switch (view.getId()) {
             case R.id.pay_btn:
 

@@ -156,6 +156,7 @@ public class OutOrderDetailActivity extends BaseActivity {
 
     @OnClick({R.id.call_merchat_ll, R.id.call_runleg_iv, R.id.look_again_tv, R.id.payment_tv})
     public void onViewClicked(View view) {
+        if (detailBean == null) return;
         switch (view.getId()) {
             case R.id.call_merchat_ll:
                 // The number is only stored and dialled after the user taps the right-hand button.

@@ -311,10 +311,9 @@ public class OutOrderDetailGaodeMapActivity extends BaseActivity {
         discountPriceTv.setText("-￥" + detailBean.getPreferential_price());//优惠券
         // The count is the number of child entries, not a sum of quantities.
         totalNumTv.setText("共计" + detailBean.get_child().size() + "件");//总共有多少件商品
-        // Only the integer part before the dot of each amount is added. For example, "5.50" and
-        // "3.80" show "￥8". Each string must start with digits, or parseInt throws
-        // NumberFormatException.
-        totalDiscountPriceTv.setText("￥" + (Integer.parseInt(detailBean.getCoupon_price().split("\\.")[0]) + Integer.parseInt(detailBean.getPreferential_price().split("\\.")[0])));//优惠的钱
+        // The two amounts are added with their cents. For example, "5.50" and "3.80" show
+        // "￥9.30". Each string must be a number, or parseDouble throws NumberFormatException.
+        totalDiscountPriceTv.setText("￥" + Utils.priceFormat(Double.parseDouble(detailBean.getCoupon_price()) + Double.parseDouble(detailBean.getPreferential_price())));//优惠的钱
         totalPriceTv.setText("￥" + detailBean.getTot_price());//支付的价格
         expectedTimeTv.setText(detailBean.getPredict_time());
         
@@ -417,6 +416,7 @@ public class OutOrderDetailGaodeMapActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.call_runleg_iv:
+                if (detailBean == null) return;
                 // Both call buttons store the chosen number in phoneNum before the permission
                 // check, because call() reads it from there.
                 Utils.showCommonDialog(this, "", detailBean.getPhone(), "取消", "呼叫", new OnCommonDialogRightClick() {
@@ -428,6 +428,7 @@ public class OutOrderDetailGaodeMapActivity extends BaseActivity {
                 });
                 break;
             case R.id.call_merchat_ll:
+                if (detailBean == null) return;
                 Utils.showCommonDialog(this, "", detailBean.getMobile(), "取消", "呼叫", new OnCommonDialogRightClick() {
                     @Override
                     public void onClick() {
@@ -444,6 +445,7 @@ public class OutOrderDetailGaodeMapActivity extends BaseActivity {
                 }
                 break;
             case R.id.location_iv:
+                if (detailBean == null) return;
                 // This recentres on the receiver with the same zoom, tilt and bearing as initMap.
                 // The next poll moves the camera back to the rider if one is shown.
                 LatLng latLng = new LatLng(Double.valueOf(detailBean.getEnd_lat()), Double.valueOf(detailBean.getEnd_lng()));

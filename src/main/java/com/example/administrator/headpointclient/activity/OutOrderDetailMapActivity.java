@@ -272,6 +272,7 @@ public class OutOrderDetailMapActivity extends BaseActivity {
                 }
                 break;
             case R.id.call_runleg_iv:
+                if (detailBean == null) return;
                 Utils.showCommonDialog(this, "", detailBean.getPhone(), "取消", "呼叫", new OnCommonDialogRightClick() {
                     @Override
                     public void onClick() {
@@ -283,6 +284,7 @@ public class OutOrderDetailMapActivity extends BaseActivity {
                 });
                 break;
             case R.id.call_merchat_ll:
+                if (detailBean == null) return;
                 Utils.showCommonDialog(this, "", detailBean.getMobile(), "取消", "呼叫", new OnCommonDialogRightClick() {
                     @Override
                     public void onClick() {
@@ -292,6 +294,7 @@ public class OutOrderDetailMapActivity extends BaseActivity {
                 });
                 break;
             case R.id.location_iv:
+                if (detailBean == null) return;
                 // Recentres on the receiver coordinates from the loaded detail.
                 MapStatusUpdate status = MapStatusUpdateFactory.newLatLng(new LatLng(Double.valueOf(detailBean.getEnd_lat()), Double.valueOf(detailBean.getEnd_lng())));
                 mBaiduMap.animateMapStatus(status);
@@ -311,8 +314,8 @@ public class OutOrderDetailMapActivity extends BaseActivity {
                     @Override
                     public void onNext(OutOrderDetailBean o) {
                         if (o != null) {
-                            // detailBean is set only here. The click handlers and initMap read it
-                            // and assume the detail has loaded.
+                            // detailBean is set only here. The click handlers do nothing until
+                            // then, and initMap reads it and assumes the detail has loaded.
                             detailBean = o;
                             deliveryId = o.getDelivery_uid();
                             // The first poll is scheduled only here, after deliveryId is set,
@@ -350,9 +353,9 @@ public class OutOrderDetailMapActivity extends BaseActivity {
         discountPriceTv.setText("-￥" + detailBean.getPreferential_price());
         // Counts entries in the child list.
         totalNumTv.setText("共计" + detailBean.get_child().size() + "件");
-        // Only the integer part of each amount is summed, so "12.50" and "3.80" show as 15; each
-        // price string must start with digits or parseInt throws.
-        totalDiscountPriceTv.setText("￥" + (Integer.parseInt(detailBean.getCoupon_price().split("\\.")[0]) + Integer.parseInt(detailBean.getPreferential_price().split("\\.")[0])));
+        // The amounts are summed with their cents, so "12.50" and "3.80" show as 16.30; each
+        // price string must be a number or parseDouble throws.
+        totalDiscountPriceTv.setText("￥" + Utils.priceFormat(Double.parseDouble(detailBean.getCoupon_price()) + Double.parseDouble(detailBean.getPreferential_price())));
         totalPriceTv.setText("￥" + detailBean.getTot_price());
         expectedTimeTv.setText(detailBean.getPredict_time());
         nameMobileTv.setText(detailBean.getReceiver() + " " + detailBean.getGender() + " " + detailBean.getReceiver_mobile());
@@ -416,6 +419,8 @@ public class OutOrderDetailMapActivity extends BaseActivity {
             mBaiduMap.animateMapStatus(status);
         }
 
+        // With no rider point yet, there is no bubble to show.
+        if (runleg_point == null) return;
         TextView textView = new TextView(this);
         textView.setBackgroundResource(R.drawable.dhk);
         textView.setPadding(SizeUtils.dp2px(14), SizeUtils.dp2px(10), SizeUtils.dp2px(14), SizeUtils.dp2px(20));
@@ -471,5 +476,6 @@ public class OutOrderDetailMapActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacks(runnable);
+        mapView.onDestroy();
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -20,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.example.administrator.headpointclient.R;
 import com.example.administrator.headpointclient.base.BaseActivity;
@@ -230,8 +232,8 @@ public class RunlegOrderDetailActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Android 6.0申请权限
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                // This only asks for the permission; the call is placed here only when it was
-                // already granted.
+                // This only asks for the permission; onRequestPermissionsResult places the call
+                // once it is granted.
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 0);
             } else {
                 call();
@@ -249,5 +251,16 @@ public class RunlegOrderDetailActivity extends BaseActivity {
         // ACTION_CALL dials at once without showing the dialer, which is why CALL_PHONE is needed.
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNum));
         startActivity(intent);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The call asked for in initCallPermession is placed once the permission is granted.
+        if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            call();
+        } else {
+            ToastUtils.showLong("请允许拨打电话权限！");
+        }
     }
 }

@@ -229,6 +229,7 @@ public class RunlegOrderDetailGaodeMapActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.call_runleg_iv:
                 // This reads detailBean, which only the detail response sets.
+                if (detailBean == null) return;
                 Utils.showCommonDialog(this, "", detailBean.getPhone(),
                         "取消", "呼叫", new OnCommonDialogRightClick() {
                             @Override
@@ -250,6 +251,7 @@ public class RunlegOrderDetailGaodeMapActivity extends BaseActivity {
                 break;
 
             case R.id.location_iv:
+                if (detailBean == null) return;
                 LatLng latLng = new LatLng(Double.valueOf(detailBean.getEnd_lat()), Double.valueOf(detailBean.getEnd_lng()));
                 // The camera uses zoom 18, tilt 30 and bearing 30, the same values as in initMap.
                 aMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(latLng, 18, 30, 30)));

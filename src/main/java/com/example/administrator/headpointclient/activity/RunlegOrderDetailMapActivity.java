@@ -344,6 +344,8 @@ public class RunlegOrderDetailMapActivity extends BaseActivity {
             mBaiduMap.animateMapStatus(u);
         }
 
+        // With no rider point yet, there is no bubble to show.
+        if (ll == null) return;
         TextView tv = new TextView(this);
         tv.setBackgroundResource(R.drawable.dhk);
 
@@ -395,6 +397,7 @@ public class RunlegOrderDetailMapActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.call_runleg_iv:
+                if (detailBean == null) return;
                 Utils.showCommonDialog(RunlegOrderDetailMapActivity.this, "", detailBean.getPhone(), "取消", "呼叫", new OnCommonDialogRightClick() {
                     @Override
                     public void onClick() {
@@ -412,6 +415,7 @@ public class RunlegOrderDetailMapActivity extends BaseActivity {
                 }
                 break;
             case R.id.location_iv:
+                if (detailBean == null) return;
                 MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(new LatLng(Double.valueOf(detailBean.getEnd_lat()), Double.valueOf(detailBean.getEnd_lng())));
                 mBaiduMap.animateMapStatus(u);
                 break;
@@ -448,6 +452,7 @@ public class RunlegOrderDetailMapActivity extends BaseActivity {
         super.onDestroy();
         // This drops any pending poll so the runnable stops re-posting after the activity is gone.
         handler.removeCallbacks(locationRunnable);
+        mapView.onDestroy();
     }
 
 }
