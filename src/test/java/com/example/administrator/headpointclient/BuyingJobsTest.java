@@ -223,6 +223,18 @@ public class BuyingJobsTest extends AppTestBase {
         assertEquals(4, detail.getAsJsonObject("data").get("status").getAsInt());
     }
 
+    /** A payment screen left before its countdown ends expires nothing afterwards. */
+    @Test
+    public void j16ClosedPaymentLeavesItsOrderToPayLater() throws Exception {
+        loginSeededUser();
+        openPayment(3);
+        built.remove(built.size() - 1).pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1801));
+        Thread.sleep(500);
+        JsonObject detail = api("user/order_coupon/order_coupon_detail", "id", "1", "lng", "0", "lat", "0");
+        assertEquals(0, detail.getAsJsonObject("data").get("status").getAsInt());
+    }
+
     /** With the Alipay stand-in set to paid, the success screen leads home or to the take-out orders. */
     @Test
     public void j16PaidOrderLeadsToItsOrderTab() {
@@ -253,6 +265,12 @@ public class BuyingJobsTest extends AppTestBase {
         assertTrue(tab instanceof OrderFragment && tab.isVisible());
         Fragment list = main.get().getSupportFragmentManager().findFragmentById(R.id.order_fragment);
         assertTrue(list instanceof OutGoingOrderFragment && list.isVisible());
+
+        // Again from the order tab, now showing the errand list.
+        click(main.get().findViewById(R.id.order_runleg_re));
+        main.newIntent(orders);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(list.isVisible());
     }
 
     /** WeChat is not installed, so its answer is handed to WXPayEntryActivity as WeChat would send it. */

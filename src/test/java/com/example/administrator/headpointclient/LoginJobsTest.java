@@ -46,6 +46,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+
 /** J3 to J6: SMS-code, password and WeChat login, and the password reset. */
 public class LoginJobsTest extends AppTestBase {
 
@@ -234,6 +237,20 @@ public class LoginJobsTest extends AppTestBase {
         waitForMessage("该手机号未注册");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("重新发送", send.getText().toString());
+
+        // Over a slow network the refusal comes after the first tick; the button is usable again.
+        TestScheduler network = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(io -> network);
+        try {
+            click(send);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue(send.getText().toString().endsWith("秒后重发"));
+        } finally {
+            RxJavaHooks.setOnIOScheduler(null);
+        }
+        network.triggerActions();
+        waitUntil("the refusal", () -> "重新发送".equals(send.getText().toString()));
+        assertTrue(send.isEnabled());
     }
 
     private <T extends Activity> T build(Class<T> type, Intent intent) {

@@ -53,6 +53,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
+import stub.server.StubServer;
+
 /** J7, J8, J9 and J11: the mall reached from MainActivity's 商城 tab. */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MallJobsTest extends AppTestBase {
@@ -139,6 +141,31 @@ public class MallJobsTest extends AppTestBase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.customDialog_sure_bt));
         assertEquals(View.GONE, again.findViewById(R.id.search_ll).getVisibility());
         assertTrue(new RecordsDao(again).getRecordList().isEmpty());
+    }
+
+    /** A search page that fails to load offers a retry, which brings the same page; "鲜" finds 15 goods. */
+    @Test
+    public void failedSearchPageLoadsAgainOnTap() {
+        OutSearchListActivity out = build(OutSearchListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OutSearchListActivity.class).putExtra("content", "鲜"));
+        RecyclerView grid = (RecyclerView) row(waitForText(out.getWindow().getDecorView(), "招牌红烧肉饭")).getParent();
+        // 10 goods and the load-more footer.
+        assertEquals(11, grid.getAdapter().getItemCount());
+        View fail;
+        StubServer.stop();
+        try {
+            grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+            waitUntil("the load-more failure", () -> find(grid, View.class,
+                    v -> v.getId() == R.id.custom_load_more_fail && v.isShown()) != null);
+            fail = find(grid, View.class, v -> v.getId() == R.id.custom_load_more_fail);
+        } finally {
+            server = StubServer.start();
+        }
+        click(row(fail));
+        // 15 goods and the end footer.
+        waitUntil("the second page", () -> grid.getAdapter().getItemCount() == 16);
+        grid.scrollToPosition(15);
+        waitForText(out.getWindow().getDecorView(), "鲜榨橙汁");
     }
 
     @Test

@@ -114,16 +114,7 @@ public class StartTest extends AppTestBase {
     public void newerVersionIsDownloadedAndHandedToTheInstaller() {
         server.announceVersion("2", "2.0", false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MaterialDialog[] shown = new MaterialDialog[1];
-        waitUntil("the update dialog", () -> {
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog instanceof MaterialDialog) {
-                    shown[0] = (MaterialDialog) dialog;
-                }
-            }
-            return shown[0] != null;
-        });
-        MaterialDialog dialog = shown[0];
+        MaterialDialog dialog = updateDialog();
         assertEquals("版本更新", dialog.getTitleView().getText().toString());
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         Intent service = shadowOf(main).getNextStartedService();
@@ -139,6 +130,15 @@ public class StartTest extends AppTestBase {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.example.administrator.headpointclient.fileProvider", install.getData().getAuthority());
         assertTrue(new File(android.os.Environment.getExternalStorageDirectory(), "handpoint/handpoint.apk").length() > 0);
+    }
+
+    @Test
+    public void forcedUpdateDialogStaysOnBack() {
+        server.announceVersion("2", "2.0", true);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        MaterialDialog dialog = updateDialog();
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
     }
 
     @Test
@@ -167,6 +167,19 @@ public class StartTest extends AppTestBase {
             System.setSecurityManager(previous);
         }
         assertTrue(main.isFinishing());
+    }
+
+    private static MaterialDialog updateDialog() {
+        MaterialDialog[] shown = new MaterialDialog[1];
+        waitUntil("the update dialog", () -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog instanceof MaterialDialog) {
+                    shown[0] = (MaterialDialog) dialog;
+                }
+            }
+            return shown[0] != null;
+        });
+        return shown[0];
     }
 
     private static TextView tabTitle(JPTabBar tabbar, int index) {

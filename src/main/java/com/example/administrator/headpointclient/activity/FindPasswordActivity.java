@@ -136,8 +136,10 @@ public class FindPasswordActivity extends BaseActivity {
                 if (RegexUtils.isMobileExact(phoneEd.getText().toString().trim())) {
                     sendCode();
                     // The countdown starts without waiting for the response, and its first tick
-                    // one second later shows 59.
+                    // one second later shows 59. The button is disabled at once, so a second tap
+                    // cannot send again or start a second countdown.
                     sendCodeTv.postDelayed(mRunnable, 1000);
+                    sendCodeTv.setEnabled(false);
                 }else{
                     ToastUtils.showLong("请输入正确的手机号码");
                     return;
@@ -183,5 +185,6 @@ public class FindPasswordActivity extends BaseActivity {
         sendCodeTv.removeCallbacks(mRunnable);
         timeCode = 60;
         sendCodeTv.setText("重新发送");
+        sendCodeTv.setEnabled(true);
     }
 }

@@ -127,6 +127,7 @@ public class LoginActivity extends BaseActivity {
                 if (RegexUtils.isMobileExact(loginPhoneEd.getText().toString().trim())) {
                     login_verify();
                     loginSendVerifyTv.postDelayed(mRunnable, 1000);
+                    loginSendVerifyTv.setEnabled(false);
                 } else {
                     ToastUtils.showLong("请输入正确的手机号码!");
                 }

@@ -190,6 +190,11 @@ public class MainActivity extends BaseActivity {
             Bundle bundle = new Bundle();
             bundle.putInt("type", intent.getIntExtra("type", 0));
             orderFrag.setArguments(bundle);
+            // Already shown, the order tab gets no hidden change to read the type by, so it
+            // reads it now.
+            if (mCurrentFrag == orderFrag) {
+                orderFrag.onHiddenChanged(false);
+            }
             setCurrentFragment(orderFrag);
             tabbar.setSelectTab(2);
         }
@@ -284,6 +289,7 @@ public class MainActivity extends BaseActivity {
             builder.canceledOnTouchOutside(true);
         } else {
             builder.canceledOnTouchOutside(false);
+            builder.cancelable(false);
         }
         MaterialDialog dialog = builder.build();
         dialog.show();

@@ -316,7 +316,6 @@ public class NewErrandBuySubmitActivity extends BaseActivity {
                         startAddressRl.setVisibility(View.GONE);
                         rightRg.setTextColor(getResources().getColor(R.color.errand_tab));
                         leftRg.setTextColor(getResources().getColor(R.color.simple_blick));
-                        isStart = true;
 
                         checkRunlegPrice();
                         break;

@@ -20,6 +20,7 @@ import com.example.administrator.headpointclient.net.ApiSubscriber;
 import com.example.administrator.headpointclient.net.Novate;
 import com.example.administrator.headpointclient.net.ResponseEntity;
 import com.example.administrator.headpointclient.net.RxHttp;
+import com.example.administrator.headpointclient.net.SubscriberOnErrorListener;
 import com.example.administrator.headpointclient.net.SubscriberOnNextListener;
 import com.example.administrator.headpointclient.net.api.HomeApi;
 import com.example.administrator.headpointclient.recyclerview.ScrollGridLayoutManager;
@@ -116,6 +117,15 @@ public class OutSearchListActivity extends BaseActivity implements BaseQuickAdap
                             mAdapter.notifyDataSetChanged();
                         } else {
                             mAdapter.loadMoreEnd();
+                        }
+                    }
+                }, new SubscriberOnErrorListener() {
+                    @Override
+                    public void onError(Object data) {
+                        // A later page that fails steps the page back, so a retry asks for it again.
+                        if (page > 0) {
+                            page--;
+                            mAdapter.loadMoreFail();
                         }
                     }
                 }));

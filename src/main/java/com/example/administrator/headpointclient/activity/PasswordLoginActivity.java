@@ -70,10 +70,10 @@ public class PasswordLoginActivity extends BaseActivity {
         // it can reach this activity. It is undone in onDestroy.
         EventBus.getDefault().register(this);
         if (getIntent()!=null){
-            // getStringExtra returns null when the extra is missing, so the check below covers
-            // null as well as "0".
-            latitude = getIntent().getStringExtra("lat");
-            longitude = getIntent().getStringExtra("lng");
+            // A missing extra keeps the default "0", which the check below covers as well as
+            // an empty value.
+            latitude = getIntent().hasExtra("lat") ? getIntent().getStringExtra("lat") : latitude;
+            longitude = getIntent().hasExtra("lng") ? getIntent().getStringExtra("lng") : longitude;
             // Keeps the current value (false) when the extra is absent.
             isExit=getIntent().getBooleanExtra("isExit",isExit);
         }

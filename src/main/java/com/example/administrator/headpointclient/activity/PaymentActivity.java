@@ -672,6 +672,10 @@ public class PaymentActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // The countdown stops with the page, so a paid or left order is not expired after it.
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
     }
 
 }

@@ -151,6 +151,8 @@ public class PersonalActivity extends BaseActivity {
                 if (data != null) {
                     //调用方法 上传图片
                     upImg(data.getUptoken());
+                } else {
+                    Utils.dissDiaLog();
                 }
             }
         }, new SubscriberOnErrorListener() {
@@ -178,6 +180,8 @@ public class PersonalActivity extends BaseActivity {
                                         // The server receives the key Qiniu stored the file under,
                                         // not the local path.
                                         head_edit(key);
+                                    } else {
+                                        Utils.dissDiaLog();
                                     }
                                 } else {
                                     ToastUtils.showLong("上传图片失败！");
@@ -192,6 +196,8 @@ public class PersonalActivity extends BaseActivity {
                 e.printStackTrace();
                 Utils.dissDiaLog();
             }
+        } else {
+            Utils.dissDiaLog();
         }
     }
 
