@@ -316,6 +316,7 @@ public class NewErrandBuySubmitActivity extends BaseActivity {
                         startAddressRl.setVisibility(View.GONE);
                         rightRg.setTextColor(getResources().getColor(R.color.errand_tab));
                         leftRg.setTextColor(getResources().getColor(R.color.simple_blick));
+                        isStart = startAddress != null;
 
                         checkRunlegPrice();
                         break;
