@@ -34,6 +34,7 @@ import com.example.administrator.headpointclient.activity.ShopActivity;
 import com.example.administrator.headpointclient.fragment.OrderFragment;
 import com.example.administrator.headpointclient.fragment.OutGoingOrderFragment;
 import com.example.administrator.headpointclient.helper.LoginHelper;
+import com.example.administrator.headpointclient.view.AutoSwipeRefreshLayout;
 import com.example.administrator.headpointclient.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -302,6 +303,22 @@ public class BuyingJobsTest extends AppTestBase {
         pages.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         waitUntil("the shop packets", () -> packetRows(pages, 1) == 3);
+    }
+
+    /** A refresh that finds no packets, here for a new user, empties the list. */
+    @Test
+    public void redPacketsRefreshedToNoneEmptyTheList() {
+        loginSeededUser();
+        RedPageActivity packets = build(RedPageActivity.class, new Intent(RuntimeEnvironment.getApplication(), RedPageActivity.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ViewPager pages = packets.findViewById(R.id.red_page_vp);
+        waitUntil("the general packets", () -> packetRows(pages, 0) == 4);
+        api("user/user/login_verify", "mobile", "13900139000");
+        JsonObject login = api("user/user/verify_login", "mobile", "13900139000", "verify", server.lastCode("13900139000"));
+        LoginHelper.saveToken(login.getAsJsonObject("data").get("token").getAsString());
+        View tab = ((FragmentPagerAdapter) pages.getAdapter()).getItem(0).getView();
+        ((AutoSwipeRefreshLayout) tab.findViewById(R.id.red_page_refresh)).autoRefresh();
+        waitUntil("no packets", () -> packetRows(pages, 0) == 0);
     }
 
     private static int packetRows(ViewPager pages, int page) {

@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,6 +36,7 @@ import com.example.administrator.headpointclient.activity.MainActivity;
 import com.example.administrator.headpointclient.activity.NewErrandBuySubmitActivity;
 import com.example.administrator.headpointclient.activity.PaymentActivity;
 import com.example.administrator.headpointclient.activity.ProvincesActivity;
+import com.example.administrator.headpointclient.event.EventClass;
 import com.example.administrator.headpointclient.fragment.BuyFragment;
 import com.example.administrator.headpointclient.fragment.NewTakeToSendFragment;
 import com.example.administrator.headpointclient.utils.record.AudioRecordButton;
@@ -187,6 +189,20 @@ public class ErrandJobsTest extends AppTestBase {
         assertEquals("其它,小于5公斤", text(form, R.id.description_tv));
         assertEquals("￥0.0", text(form, R.id.total_price_tv));
         assertEquals(View.GONE, form.findViewById(R.id.play_re).getVisibility());
+    }
+
+    /** The take-to-send page's view made anew (detached and attached again) hears the address events. */
+    @Test
+    public void takeToSendPageMadeAgainHearsTheAddresses() {
+        ErrandActivity errand = Robolectric.buildActivity(ErrandActivity.class).setup().get();
+        FragmentManager manager = errand.getSupportFragmentManager();
+        Fragment send = manager.getFragments().get(1);
+        assertTrue(send instanceof NewTakeToSendFragment);
+        manager.beginTransaction().detach(send).commitNow();
+        manager.beginTransaction().attach(send).commitNow();
+        View form = page(errand, NewTakeToSendFragment.class);
+        EventBus.getDefault().post(new EventClass.SelectStartAddress("湖墅南路200号", "30.29", "120.15", "13700137000", "李女士", "女士", "3楼"));
+        assertEquals("湖墅南路200号 3楼", text(form, R.id.start_address_tv));
     }
 
     /** 指定购买 is priced from the searched start to the chosen end, and refused without a start. */

@@ -103,6 +103,27 @@ public class MallJobsTest extends AppTestBase {
         waitUntil("the refresh to end", () -> !refresh.isRefreshing() && requests("user/home/goods_list") == before + 1);
     }
 
+    /** The home's view made anew (detached and attached again) shows its goods again. */
+    @Test
+    public void homeMadeAgainShowsItsGoods() {
+        MainActivity main = openMall();
+        Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.main_fram);
+        main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        settle();
+        waitForText(home(main), "招牌红烧肉饭");
+    }
+
+    /** A shop left within half a second of a swipe to another category. */
+    @Test
+    public void shopLeftRightAfterASwipeEndsQuietly() {
+        ActivityController<ShopActivity> controller = Robolectric.buildActivity(ShopActivity.class).setup();
+        waitUntil("the shop's tabs", () -> controller.get().findViewById(R.id.out_vp) != null);
+        ((ViewPager) controller.get().findViewById(R.id.out_vp)).setCurrentItem(1);
+        controller.pause().stop().destroy();
+        settle();
+    }
+
     @Test
     public void pagingStopsBelowAFullPage() {
         MainActivity main = openMall();
@@ -240,11 +261,15 @@ public class MallJobsTest extends AppTestBase {
                 .contains("招牌红烧肉饭"));
         RecyclerView reviews = detail.findViewById(R.id.recycle);
         waitUntil("three reviews", () -> rows(reviews) == 3);
+        click(detail.findViewById(R.id.centre_rb));
+        waitUntil("the middle review", () -> rows(reviews) == 1);
+        assertEquals(View.GONE, reviews.getChildAt(0).findViewById(R.id.recycle).getVisibility());
         click(detail.findViewById(R.id.good_rb));
         waitUntil("the good review", () -> rows(reviews) == 1);
         click(detail.findViewById(R.id.all_rb));
         click(detail.findViewById(R.id.checkbox));
         waitUntil("the reviews with pictures", () -> rows(reviews) == 2);
+        assertEquals(View.VISIBLE, reviews.getChildAt(1).findViewById(R.id.item_opinions_line).getVisibility());
 
         click(detail.findViewById(R.id.shop_car).findViewById(R.id.go_tv));
         View dialog = skuDialog(root);

@@ -63,6 +63,7 @@ public class OutEvaluateAdapter extends BaseQuickAdapter<OutCommentMsgBean.Goods
                 }
             }
         });
+        ratingBar.setRating(item.getStars());
         ratingBar.setOnRatingChangeListener(new MaterialRatingBar.OnRatingChangeListener() {
             @Override
             public void onRatingChanged(MaterialRatingBar ratingBar, float rating) {
@@ -78,7 +79,8 @@ public class OutEvaluateAdapter extends BaseQuickAdapter<OutCommentMsgBean.Goods
             editText.removeTextChangedListener((TextWatcher) editText.getTag());
 
         }
-        editText.addTextChangedListener(new TextWatcher() {
+        editText.setText(item.getContent());
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -99,7 +101,9 @@ public class OutEvaluateAdapter extends BaseQuickAdapter<OutCommentMsgBean.Goods
                     data.get(helper.getLayoutPosition()).setContent("");
 
             }}
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(watcher);
 
     }
 }

@@ -84,6 +84,8 @@ public class ShopEvaluateAdapter extends BaseQuickAdapter<ShopEvaluateBean, Base
 
         if (item.getResponse() != null) {
             RecyclerView recyclerView = helper.getView(R.id.recycle);
+            recyclerView.setVisibility(View.VISIBLE);
+            helper.getView(R.id.item_opinions_line).setVisibility(View.VISIBLE);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
 
            // The single reply is wrapped in a one-element list so it can reuse a list adapter.
@@ -94,6 +96,7 @@ public class ShopEvaluateAdapter extends BaseQuickAdapter<ShopEvaluateBean, Base
         }else {
             //隐藏下面的那根线
             helper.getView(R.id.item_opinions_line).setVisibility(View.GONE);
+            helper.getView(R.id.recycle).setVisibility(View.GONE);
         }
     }
 }

@@ -175,6 +175,11 @@ public class ItemOutShopFragment extends BaseFragment implements OnShopOutFragme
                     @Override
                     public void onError(Object data) {
                         mAdapter.notifyDataSetChanged();
+                        // A failed later page is asked for again when the footer is tapped.
+                        if (page > 0) {
+                            page--;
+                            mAdapter.loadMoreFail();
+                        }
                     }
                 }));
     }

@@ -70,8 +70,11 @@ public class NewGoodsFragment extends BaseFragment implements BaseQuickAdapter.R
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_recommend, null);
-        // Registration here is paired with unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        // Registration here is paired with unregister in onDestroy. A view created again for the
+        // same fragment finds it registered already.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         unbinder = ButterKnife.bind(this, view);
         mAdapter = new GoodsAdapter(beans);
         manager = new ScrollGridLayoutManager(getActivity(), 2);
@@ -112,7 +115,7 @@ public class NewGoodsFragment extends BaseFragment implements BaseQuickAdapter.R
 
     /**
      * An empty page 0 only redraws, which shows the empty view, while an empty later page ends
-     * load-more. On error, only page 0 redraws.
+     * load-more. On error, page 0 redraws and a later page is marked failed, to be asked again.
      */
     private void goods_list(int type) {
         HomeApi api = new Novate.NetworkApiBuilder(getActivity()).addParameter(false)
@@ -140,6 +143,9 @@ public class NewGoodsFragment extends BaseFragment implements BaseQuickAdapter.R
                     public void onError(Object data) {
                         if (page == 0) {
                             mAdapter.notifyDataSetChanged();
+                        } else {
+                            page--;
+                            mAdapter.loadMoreFail();
                         }
                     }
                 }));
@@ -179,8 +185,9 @@ public class NewGoodsFragment extends BaseFragment implements BaseQuickAdapter.R
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // This reloads with the current page value, not page 0.
+        // This reloads from page 0, which replaces the list.
         if (isVisibleToUser) {
+            page = 0;
             goods_list(type);
         }
     }

@@ -160,8 +160,11 @@ public class NewHomeFragment extends BaseFragment implements SwipeRefreshLayout.
         View view = inflater.inflate(R.layout.fragment_new_home, null);
         ButterKnife.bind(this, view);
         // Registered here but unregistered only in onDestroy. The two calls must stay paired, or
-        // events keep reaching a fragment that is gone.
-        EventBus.getDefault().register(this);
+        // events keep reaching a fragment that is gone. A view created again for the same
+        // fragment finds it registered already.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         // The view sizes depend only on screen width, so they are fixed before any data arrives.
         setHeight();

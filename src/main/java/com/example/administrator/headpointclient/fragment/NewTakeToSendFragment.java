@@ -957,6 +957,7 @@ public class NewTakeToSendFragment extends BaseFragment {
         super.onDestroyView();
         // After unbinding, the bound views must not be touched by late callbacks.
         unbinder.unbind();
+        EventBus.getDefault().unregister(this);
         Log.e("tyx", "fragment被销毁");
     }
 }

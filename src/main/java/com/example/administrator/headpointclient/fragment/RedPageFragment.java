@@ -110,7 +110,9 @@ public class RedPageFragment extends BaseFragment implements OnFragmentListener,
                         if (list != null && list.size() > 0) {
                             handleLoadMore(list);
                         } else if (page == 0) {
+                            redPageBeans.clear();
                             mAdapter.setEmptyView(R.layout.empty_view);
+                            mAdapter.notifyDataSetChanged();
                         } else {
                             mAdapter.loadMoreEnd();
                         }

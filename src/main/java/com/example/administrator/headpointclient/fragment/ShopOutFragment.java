@@ -114,6 +114,10 @@ public class ShopOutFragment extends BaseFragment {
         outVp.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // The view may be gone by then; a new view posts its own selection.
+                if (outVp == null) {
+                    return;
+                }
                 fragmentSelected((OnShopOutFragmentListener) fragments.get(position), classifyBean.get(position).getId(), position);
             }
         }, 500);

@@ -74,6 +74,8 @@ public class ShopShopFragment extends BaseFragment implements BaseQuickAdapter.R
                 startActivity(intent);
             }
         });
+        // A recreated view starts again from the first page, which replaces the kept rows.
+        page = 0;
         coupon_list();
         return view;
     }
@@ -105,6 +107,11 @@ public class ShopShopFragment extends BaseFragment implements BaseQuickAdapter.R
                     @Override
                     public void onError(Object data) {
                         mAdapter.notifyDataSetChanged();
+                        // A failed later page is asked for again when the footer is tapped.
+                        if (page > 0) {
+                            page--;
+                            mAdapter.loadMoreFail();
+                        }
 
                     }
                 }));
