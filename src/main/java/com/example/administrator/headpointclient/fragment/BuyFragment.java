@@ -130,8 +130,9 @@ public class BuyFragment extends BaseFragment {
         RxHttp.with(getActivity()).setObservable(observable).setShowWaitingDialog(true).subscriber(new ApiSubscriber<ErrandBuyBean>(new SubscriberOnNextListener<ErrandBuyBean>() {
             @Override
             public void onNext(ErrandBuyBean bigIdcardStateBean) {
-                // On a null response, the empty list and the unloaded banner are left in place.
-                if (bigIdcardStateBean != null) {
+                // On a null response, the empty list and the unloaded banner are left in place. An
+                // answer that comes after the view is gone has nothing to fill.
+                if (bigIdcardStateBean != null && bgIv != null) {
                     bean = bigIdcardStateBean;
                     beans = bean.getLabel();
                     mAdapter.setNewData(beans);
