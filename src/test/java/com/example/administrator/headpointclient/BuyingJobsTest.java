@@ -186,6 +186,7 @@ public class BuyingJobsTest extends AppTestBase {
         // 港式早茶单人餐: 3 in stock, at most 2 a purchase.
         GoodsCouponSubmitOrderActivity order = build(GoodsCouponSubmitOrderActivity.class, new Intent().putExtra("id", 203));
         waitUntil("the coupon order", () -> text(order, R.id.shop_name_tv).equals("悦享茶餐厅"));
+        assertEquals("￥29.9", text(order, R.id.should_price_tv));
         click(order.findViewById(R.id.minus_iv));
         waitForToast("不能再减了");
         assertEquals("1", text(order, R.id.num_tv));
@@ -194,6 +195,18 @@ public class BuyingJobsTest extends AppTestBase {
         waitForToast("抱歉,超出限购或者没有库存");
         assertEquals("2", text(order, R.id.num_tv));
         assertEquals("共计2件", text(order, R.id.total_num_tv));
+        assertEquals("￥59.8", text(order, R.id.should_price_tv));
+    }
+
+    /** Before the coupon data has loaded, buying and the red packets wait for it. */
+    @Test
+    public void couponOrderWaitsForItsData() {
+        loginSeededUser();
+        GoodsCouponSubmitOrderActivity order = build(GoodsCouponSubmitOrderActivity.class, new Intent());
+        click(order.findViewById(R.id.buy_tv));
+        click(order.findViewById(R.id.red_page_rl));
+        assertNull(shadowOf(order).getNextStartedActivity());
+        assertFalse(order.isFinishing());
     }
 
     /** The Alipay stand-in answers unpaid: each order type shows 支付失败 and the screen closes. */

@@ -286,6 +286,35 @@ public class MallJobsTest extends AppTestBase {
         assertEquals("23.00", text(detail.findViewById(R.id.shop_car), R.id.price_tv));
     }
 
+    /** Settlement asked for but not added: neither a refresh nor a later add opens the order. */
+    @Test
+    public void settlementLeftInTheSpecDialogOpensNoOrder() throws Exception {
+        loginSeededUser();
+        MainActivity main = openMall();
+        click(row(waitForText(home(main), "宫保鸡丁")));
+        long carts = responses("user/cart/cart_list");
+        GoodsDetailActivity detail = build(GoodsDetailActivity.class, waitForStarted(main));
+        View root = detail.getWindow().getDecorView();
+        waitUntil("the detail", () -> "宫保鸡丁".equals(text(detail, R.id.name_tv)));
+        cartAnswered(carts);
+        click(detail.findViewById(R.id.shop_car).findViewById(R.id.go_tv));
+        View dialog = skuDialog(root);
+        long refreshes = responses("user/cart/cart_list");
+        BUILT.get(BUILT.size() - 1).pause().resume();
+        cartAnswered(refreshes);
+        assertFalse(orderStarted(detail));
+
+        click(dialog.findViewById(R.id.delete_iv));
+        click(detail.findViewById(R.id.add_shop_car_tv));
+        View again = skuDialog(root);
+        click(row(waitForText(again, "标准份")));
+        waitUntil("the stock", () -> again.findViewById(R.id.confirm_btn).isEnabled());
+        click(again.findViewById(R.id.confirm_btn));
+        waitForToast("加入购物车成功！");
+        waitUntil("one in the cart", () -> "1".equals(text(detail.findViewById(R.id.shop_car), R.id.shop_car_num_tv)));
+        assertFalse(orderStarted(detail));
+    }
+
     @Test
     public void discountRowShowsOnlyForAFactorBelowOne() {
         MainActivity main = openMall();
@@ -360,6 +389,31 @@ public class MallJobsTest extends AppTestBase {
     private static long requests(String path) {
         return ShadowLog.getLogsForTag("LogInterceptor").stream()
                 .filter(l -> l.msg.startsWith("request:") && l.msg.contains(path)).count();
+    }
+
+    /** Whether the order page was among the screens started since the last look. */
+    private static boolean orderStarted(Activity from) {
+        Intent next;
+        while ((next = shadowOf(from).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null
+                    && OutShopSubmitOrderActivity.class.getName().equals(next.getComponent().getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The number of answers the app logged for an endpoint. */
+    private static long responses(String path) {
+        return ShadowLog.getLogsForTag("LogInterceptor").stream()
+                .filter(l -> l.msg.startsWith("response:") && l.msg.contains(path)).count();
+    }
+
+    /** Waits for a cart answer after the given count of them, and lets the screen take it in. */
+    private static void cartAnswered(long before) throws InterruptedException {
+        waitUntil("the cart", () -> responses("user/cart/cart_list") > before);
+        Thread.sleep(200);
+        settle();
     }
 
     /** The shown spec dialog's content. */

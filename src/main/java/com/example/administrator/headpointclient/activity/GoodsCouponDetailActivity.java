@@ -284,6 +284,7 @@ public class GoodsCouponDetailActivity extends BaseActivity implements ScrollVie
         checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                page = 0;
                 comments_list();
             }
         });

@@ -71,7 +71,7 @@ public class GoodsCouponSubmitOrderActivity extends BaseActivity {
     TextView redPagePriceTv;
 
     private double shouldPrice = 0.00;
-    private int unitPrice = 0;
+    private double unitPrice = 0;
     private double redPagePrice = 0.00;
     /**
      * -1 means no "id" extra was passed, and loadData then skips the request.
@@ -122,7 +122,7 @@ public class GoodsCouponSubmitOrderActivity extends BaseActivity {
                 // With no limit the count grows without bound, not even capped by stock.
                 if (num_limit == 0) {
                     goodsNum++;
-                    // Integer unitPrice times count, e.g. 25 x 3 shows ￥75.
+                    // unitPrice times count, e.g. 25.5 x 3 shows ￥76.5.
                     totalPriceTv.setText("￥" + unitPrice * goodsNum);
                     totalNumTv.setText("共计" + goodsNum + "件");
                     numTv.setText(String.valueOf(goodsNum));
@@ -141,6 +141,10 @@ public class GoodsCouponSubmitOrderActivity extends BaseActivity {
                 }
                 break;
             case R.id.buy_tv:
+                // Nothing to order until the coupon data has loaded.
+                if (bean == null) {
+                    break;
+                }
                 order_coupon_create();
                 break;
             case R.id.minus_iv:
@@ -156,6 +160,10 @@ public class GoodsCouponSubmitOrderActivity extends BaseActivity {
                 }
                 break;
             case R.id.red_page_rl:
+                // The shop id comes with the coupon data.
+                if (bean == null) {
+                    break;
+                }
                 //选择红包时,需要加上原来红包的价格
                 Intent intent = new Intent(GoodsCouponSubmitOrderActivity.this, SelectRedPageActivity.class);
                 intent.putExtra("id", bean.getShop_id());
@@ -227,7 +235,7 @@ public class GoodsCouponSubmitOrderActivity extends BaseActivity {
         // characters or substring throws.
         mobileTv.setText(bean.getMobile().substring(0, 3) + "****" + bean.getMobile().substring(7, 11));
         //服务器返回的是浮点类型的参数
-        unitPrice = Integer.parseInt(bean.getOrder_price_total().split("\\.")[0]);
+        unitPrice = Double.parseDouble(bean.getOrder_price_total());
         totalNumTv.setText("共计" + goodsNum + "件");
         totalPriceTv.setText("￥" + unitPrice);
         repertory = bean.getRepertory();

@@ -73,6 +73,7 @@ import com.example.administrator.headpointclient.view.MyHuaDongBianSeSrcoll;
 import com.example.administrator.headpointclient.view.TouchWebView;
 import com.example.administrator.headpointclient.view.binner.RollPagerView;
 import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnCancelListener;
 import com.orhanobut.dialogplus.OnClickListener;
 import com.orhanobut.dialogplus.ViewHolder;
 
@@ -695,8 +696,9 @@ public class GoodsDetailActivity extends BaseActivity implements ScrollViewListe
                                     shopCarView.updateData(o);
                                     // The order page receives the freshly loaded cart. flag is
                                     // reset afterwards, so later refreshes such as onResume do not
-                                    // open it again.
-                                    if(flag){
+                                    // open it again. Settlement is asked for on an empty cart, so a
+                                    // refresh before the goods are added does not open it either.
+                                    if(flag&&o.getCart().size()>0){
                                         Intent intent=new Intent(GoodsDetailActivity.this,OutShopSubmitOrderActivity.class);
                                         intent.putExtra("shopbean",shopCartBean);
                                         startActivity(intent);
@@ -888,6 +890,8 @@ public class GoodsDetailActivity extends BaseActivity implements ScrollViewListe
                                 }
                                 break;
                             case R.id.delete_iv:
+                                // Closed without adding: no settlement follows.
+                                flag=false;
                                 dialog.dismiss();
                                 break;
                             case R.id.confirm_btn:
@@ -908,6 +912,11 @@ public class GoodsDetailActivity extends BaseActivity implements ScrollViewListe
 
                                 break;
                         }
+                    }
+                }).setOnCancelListener(new OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogPlus dialog) {
+                        flag=false;
                     }
                 }).create();
     }
