@@ -32,6 +32,7 @@ import com.example.administrator.headpointclient.activity.AddressManageActivity;
 import com.example.administrator.headpointclient.activity.AddressSearchGaodeActivity;
 import com.example.administrator.headpointclient.activity.ErrandActivity;
 import com.example.administrator.headpointclient.activity.GaodeAddressMapActivity;
+import com.example.administrator.headpointclient.activity.HelpBuyActivity;
 import com.example.administrator.headpointclient.activity.MainActivity;
 import com.example.administrator.headpointclient.activity.NewErrandBuySubmitActivity;
 import com.example.administrator.headpointclient.activity.PaymentActivity;
@@ -275,7 +276,29 @@ public class ErrandJobsTest extends AppTestBase {
         assertFalse(new File(voice).exists());
     }
 
+    /** On the help-buy form, a too-short clip after a good one takes the good one's play row away. */
+    @Test
+    public void shortClipAfterAGoodOneLeavesNothingToPlay() throws Exception {
+        HelpBuyActivity form = Robolectric.buildActivity(HelpBuyActivity.class,
+                new Intent().putExtra("name", "帮我买").putExtra("type", 1)).setup().get();
+        View talk = form.findViewById(R.id.talk_btn);
+        touch(talk, MotionEvent.ACTION_DOWN);
+        Thread.sleep(2500);
+        touch(talk, MotionEvent.ACTION_UP);
+        assertEquals(View.VISIBLE, form.findViewById(R.id.play_re).getVisibility());
+        touch(talk, MotionEvent.ACTION_DOWN);
+        touch(talk, MotionEvent.ACTION_UP);
+        waitForToast("录音录音事件太短啦");
+        assertEquals(View.GONE, form.findViewById(R.id.play_re).getVisibility());
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    private static void touch(View view, int action) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     /** From the home 跑腿 button's screen, a typed goods name opens the help-buy form. */
     private static NewErrandBuySubmitActivity openBuySubmit(String goods) {

@@ -193,6 +193,34 @@ public class EvaluateJobsTest extends AppTestBase {
         assertEquals(1, photos.getStringArrayListExtra("list").size());
     }
 
+    /** Stars set on the bar stay as set, and check the button whose range they fall in. */
+    @Test
+    public void starsSetOnTheBarStay() {
+        RunlegEvaluateActivity errand = Robolectric.buildActivity(RunlegEvaluateActivity.class,
+                new Intent().putExtra("orderId", 5)).setup().get();
+        OutEvaluateActivity takeOut = Robolectric.buildActivity(OutEvaluateActivity.class).setup().get();
+        for (MaterialRatingBar bar : Arrays.asList((MaterialRatingBar) errand.findViewById(R.id.ratingbar),
+                (MaterialRatingBar) takeOut.findViewById(R.id.runleg_ratingbar))) {
+            View screen = bar.getRootView();
+            stars(bar, 4);
+            assertEquals(4f, bar.getRating(), 0f);
+            assertTrue(((CompoundButton) screen.findViewById(R.id.center_rb)).isChecked());
+            stars(bar, 1);
+            assertEquals(1f, bar.getRating(), 0f);
+            assertTrue(((CompoundButton) screen.findViewById(R.id.bad_rb)).isChecked());
+        }
+    }
+
+    /** Without its order loaded, the take-out screen sends nothing on submit. */
+    @Test
+    public void takeOutEvaluationWithoutItsOrderSendsNothing() {
+        OutEvaluateActivity screen = Robolectric.buildActivity(OutEvaluateActivity.class).setup().get();
+        click(screen.findViewById(R.id.btn));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(screen.isFinishing());
+        assertTrue(ShadowLog.getLogsForTag("LogInterceptor").isEmpty());
+    }
+
     /** Logs in, opens an order list at its finished tab, taps the first 去评价 and opens that screen. */
     private <T extends Activity> T evaluateFromList(int list, Class<T> screen) {
         loginSeededUser();

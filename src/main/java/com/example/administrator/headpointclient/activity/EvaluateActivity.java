@@ -138,6 +138,7 @@ public class EvaluateActivity extends BaseActivity implements SwipeRefreshLayout
                         } else {
                             if (page == 0) {
                                 beans.clear();
+                                mAdapter.notifyDataSetChanged();
                                 mAdapter.setEmptyView(R.layout.empty_view);
                             } else {
                                 mAdapter.loadMoreEnd();

@@ -60,6 +60,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -161,6 +162,7 @@ public class HelpBuyActivity extends BaseActivity {
     private String endGender;
 
     private ExecutorService mExecutorService;//单线程线程池，用于录音
+    private Future<?> mRecordTask;
     private File mAudioFile;
     private MediaPlayer mediaPlayer;
     /**
@@ -297,10 +299,13 @@ public class HelpBuyActivity extends BaseActivity {
                     playTv.setText(String.valueOf((endTime - startTime) / 1000));
                     break;
                 case 101:
+                    // The clip is gone (mAudioFile is null), so its play row goes too.
+                    playRe.setVisibility(View.GONE);
                     ToastUtils.showLong("录音失败");
                     break;
                 case 102:
 
+                    playRe.setVisibility(View.GONE);
                     ToastUtils.showLong("录音录音事件太短啦");
                     break;
                 case 103:
@@ -332,7 +337,7 @@ public class HelpBuyActivity extends BaseActivity {
     private void startRecord() {
         talkBtn.setText("松开停止");
         //启动一个线程池进行录音
-        mExecutorService.submit(new Runnable() {
+        mRecordTask = mExecutorService.submit(new Runnable() {
             @Override
             public void run() {
                 // Frees any recorder left from an earlier press before a new one is made. Both
@@ -345,8 +350,22 @@ public class HelpBuyActivity extends BaseActivity {
     //停止录音
     private void stopRecord() {
         talkBtn.setText("按住说话");
+        // Waits for this press's recorder to be made and started, so a quick release stops it too.
+        try {
+            mRecordTask.get();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         if (mMediaRecorder != null) {
-            mMediaRecorder.stop();
+            try {
+                mMediaRecorder.stop();
+            } catch (RuntimeException e) {
+                // Thrown when no audio was captured yet, as on a release right after the start, or
+                // when the recorder did not start: no clip is kept.
+                recordFail();
+                releaseRecorder();
+                return;
+            }
         }
         endTime = System.currentTimeMillis();
         // Whole seconds by integer division. 1999 ms gives 1 and counts as too short; 2500 ms

@@ -142,14 +142,17 @@ public class OutEvaluateActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 // Each choice also moves the rating bar to a score that the rating listener maps
-                // back to this same button.
+                // back to this same button, unless the stars already lie in that button's range, as
+                // when they checked it.
                 switch (i) {
                     case R.id.center_rb:
                         centerRb.setTextColor(getResources().getColor(R.color.main_color));
                         goodRb.setTextColor(getResources().getColor(R.color.dark_color));
                         badRb.setTextColor(getResources().getColor(R.color.dark_color));
                         is_satisfaction = 2;
-                        runlegRatingbar.setRating(3.0f);
+                        if (runlegRatingbar.getRating() < 3 || runlegRatingbar.getRating() == 5) {
+                            runlegRatingbar.setRating(3.0f);
+                        }
                         break;
                     case R.id.good_rb:
                         centerRb.setTextColor(getResources().getColor(R.color.dark_color));
@@ -163,7 +166,9 @@ public class OutEvaluateActivity extends BaseActivity {
                         goodRb.setTextColor(getResources().getColor(R.color.dark_color));
                         badRb.setTextColor(getResources().getColor(R.color.main_color));
                         is_satisfaction = 0;
-                        runlegRatingbar.setRating(2.0f);
+                        if (runlegRatingbar.getRating() == 0 || runlegRatingbar.getRating() >= 3) {
+                            runlegRatingbar.setRating(2.0f);
+                        }
                         break;
                 }
             }
@@ -566,6 +571,10 @@ public class OutEvaluateActivity extends BaseActivity {
 
     @OnClick(R.id.btn)
     public void onViewClicked() {
+        // Nothing to send until the order info has loaded.
+        if (msgBean == null) {
+            return;
+        }
         initNewDataAgain();
     }
 }

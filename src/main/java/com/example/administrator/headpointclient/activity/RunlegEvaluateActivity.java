@@ -119,8 +119,9 @@ public class RunlegEvaluateActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 // Each choice sets is_satisfaction (good 1, center 2, bad 0) and presets the stars
-                // to 5, 3 or 2. Each preset falls in the range the rating listener maps back to
-                // the same button, so the two listeners settle instead of bouncing.
+                // to 5, 3 or 2, unless they already lie in that button's range, as when they
+                // checked it. Each preset falls in the range the rating listener maps back to the
+                // same button, so the two listeners settle instead of bouncing.
                 switch (i) {
                     case R.id.good_rb:
                         centerRb.setTextColor(getResources().getColor(R.color.dark_color));
@@ -134,14 +135,18 @@ public class RunlegEvaluateActivity extends BaseActivity {
                         goodRb.setTextColor(getResources().getColor(R.color.dark_color));
                         badRb.setTextColor(getResources().getColor(R.color.dark_color));
                         is_satisfaction = 2;
-                        ratingbar.setRating(3f);
+                        if (ratingbar.getRating() < 3 || ratingbar.getRating() == 5) {
+                            ratingbar.setRating(3f);
+                        }
                         break;
                     case R.id.bad_rb:
                         centerRb.setTextColor(getResources().getColor(R.color.dark_color));
                         goodRb.setTextColor(getResources().getColor(R.color.dark_color));
                         badRb.setTextColor(getResources().getColor(R.color.main_color));
                         is_satisfaction = 0;
-                        ratingbar.setRating(2f);
+                        if (ratingbar.getRating() == 0 || ratingbar.getRating() >= 3) {
+                            ratingbar.setRating(2f);
+                        }
                         break;
                 }
             }
