@@ -52,6 +52,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -232,6 +233,15 @@ public class ErrandJobsTest extends AppTestBase {
         click(row(book.getWindow().getDecorView(), R.id.add_address_recycle, "湖墅南路200号"));
         waitUntil("the far price", () -> text(submit, R.id.total_price_tv).equals("￥8.0"));
         assertEquals("3.5km", text(submit, R.id.distanceTv));
+    }
+
+    /** The search screen closed before its fix stops locating. */
+    @Test
+    public void addressSearchClosedBeforeItsFixStopsLocating() {
+        ActivityController<AddressSearchGaodeActivity> search = Robolectric.buildActivity(AddressSearchGaodeActivity.class).create().start().resume();
+        search.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("定位中", text(search.get(), R.id.city_name_tv));
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import com.amap.api.maps.model.LatLng;
 import com.example.administrator.headpointclient.activity.AboutUsActivity;
 import com.example.administrator.headpointclient.activity.AddressAddEditActivity;
 import com.example.administrator.headpointclient.activity.AddressManageActivity;
+import com.example.administrator.headpointclient.activity.AddressMapActivity;
 import com.example.administrator.headpointclient.activity.EvaluateActivity;
 import com.example.administrator.headpointclient.activity.FindPasswordActivity;
 import com.example.administrator.headpointclient.activity.GaodeAddressMapActivity;
@@ -45,6 +47,7 @@ import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -63,6 +66,7 @@ import java.util.ArrayList;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import stub.server.StubServer;
 
 /** J23, J24 and J25: the 我的 tab, its addresses, profile and avatar, settings, feedback and logout. */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -182,6 +186,77 @@ public class MyJobsTest extends AppTestBase {
         }
         assertEquals(1, checked);
         assertTrue(((CheckBox) row(list, "杭州市西湖区黄龙路5号A座12楼").findViewById(R.id.default_check)).isChecked());
+    }
+
+    /** A refresh that fails on returning to the list leaves none of the old rows to tap. */
+    @Test
+    public void failedRefreshLeavesNoStaleRows() {
+        loginSeededUser();
+        ActivityController<AddressManageActivity> manage = Robolectric.buildActivity(AddressManageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddressManageActivity.class)).setup();
+        RecyclerView list = manage.get().findViewById(R.id.add_address_recycle);
+        row(list, "杭州市西湖区黄龙路5号A座12楼");
+        StubServer.stop();
+        manage.pause().resume();
+        SwipeRefreshLayout refresh = manage.get().findViewById(R.id.add_address_refresh);
+        waitUntil("the refresh failed", () -> !refresh.isRefreshing());
+        assertNull(rowWith(list, "杭州市西湖区黄龙路5号A座12楼"));
+    }
+
+    /** Both map pickers show the address of a spot with no place near, and no rows. */
+    @Test
+    public void mapPickersShowTheAddressWhereNoPlaceIsNear() {
+        GaodeAddressMapActivity gaode = Robolectric.buildActivity(GaodeAddressMapActivity.class).setup().get();
+        waitUntil("the places around the fix", () -> "延安路中心广场".equals(text(gaode, R.id.tv)));
+        ((MapView) gaode.findViewById(R.id.map_view)).getMap().dragTo(new LatLng(31.5, 122.5));
+        waitUntil("the address of the spot", () -> text(gaode, R.id.tv).startsWith("杭州市"));
+        assertNull(rowWith(gaode.findViewById(R.id.recycler), "延安路中心广场"));
+
+        AddressMapActivity baidu = Robolectric.buildActivity(AddressMapActivity.class).setup().get();
+        waitUntil("the places around the fix", () -> "延安路中心广场".equals(text(baidu, R.id.tv)));
+        ((com.baidu.mapapi.map.MapView) baidu.findViewById(R.id.map_view)).getMap()
+                .dragTo(new com.baidu.mapapi.model.LatLng(31.5, 122.5));
+        waitUntil("the address of the spot", () -> text(baidu, R.id.tv).startsWith("杭州市"));
+        assertNull(rowWith(baidu.findViewById(R.id.recycler), "延安路中心广场"));
+    }
+
+    /**
+     * The Baidu map picker refuses a search typed before the fix, sends places whose latitude has
+     * more decimals than their longitude from both lists, and stops hearing events once closed.
+     */
+    @Test
+    public void baiduMapPickerSendsPlacesWithLongLatitudes() {
+        AddressMapActivity map = Robolectric.buildActivity(AddressMapActivity.class).setup().get();
+        waitUntil("the places around the fix", () -> "延安路中心广场".equals(text(map, R.id.tv)));
+        ((com.baidu.mapapi.map.MapView) map.findViewById(R.id.map_view)).getMap()
+                .dragTo(new com.baidu.mapapi.model.LatLng(29.605, 119.042));
+        click(row(map.findViewById(R.id.recycler), "千岛湖游船码头"));
+        assertTrue(map.isFinishing());
+
+        ActivityController<AddressMapActivity> search = Robolectric.buildActivity(AddressMapActivity.class).create().start().resume();
+        type(search.get(), R.id.ed, "千岛湖");
+        assertEquals("定位失败!", latestToastText());
+        search.visible();
+        waitUntil("the device located", () -> "杭州市".equals(text(search.get(), R.id.city_name_tv)));
+        type(search.get(), R.id.ed, "千岛湖");
+        click(row(search.get().findViewById(R.id.search_recycler), "千岛湖游船码头"));
+        assertTrue(search.get().isFinishing());
+        search.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(search.get()));
+    }
+
+    /** When a province's cities fail to load, tapping the province again loads them. */
+    @Test
+    public void provinceTappedAgainAfterItsCitiesFailed() {
+        ProvincesActivity region = Robolectric.buildActivity(ProvincesActivity.class).setup().get();
+        RecyclerView regions = region.findViewById(R.id.station_recycle);
+        View province = row(regions, "浙江省");
+        StubServer.stop();
+        click(province);
+        waitUntil("the cities failed", () -> !ShadowDialog.getLatestDialog().isShowing());
+        StubServer.start();
+        click(row(regions, "浙江省"));
+        row(regions, "杭州市");
     }
 
     /** The errand screen's pickers refuse the address chosen for the other end. */

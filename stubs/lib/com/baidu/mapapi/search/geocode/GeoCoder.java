@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Baidu map SDK's com.baidu.mapapi.search.geocode.GeoCoder, working on the POI
  * data file through stub.PoiData. reverseGeoCode answers with the address of the entry nearest to
- * the point and the 10 nearest entries; geocode finds the entry whose name or address contains
+ * the point and the 10 nearest entries within 1000 m (the SDK's default radius), none when no
+ * entry is that near; geocode finds the entry whose name or address contains
  * the address. Answers arrive later on the main thread.
  */
 package com.baidu.mapapi.search.geocode;
@@ -17,6 +18,7 @@ import stub.PoiData;
 
 public class GeoCoder {
     private static final int REVERSE_POI_COUNT = 10;
+    private static final double REVERSE_POI_RADIUS = 1000;
 
     private OnGetGeoCoderResultListener listener;
 
@@ -49,7 +51,7 @@ public class GeoCoder {
     public void reverseGeoCode(ReverseGeoCodeOption option) {
         final ReverseGeoCodeResult result = new ReverseGeoCodeResult();
         LatLng point = option.location;
-        List<PoiData.Hit> hits = PoiData.nearest(point.latitude, point.longitude, Double.MAX_VALUE, REVERSE_POI_COUNT);
+        List<PoiData.Hit> hits = PoiData.nearest(point.latitude, point.longitude, REVERSE_POI_RADIUS, REVERSE_POI_COUNT);
         List<PoiInfo> pois = new ArrayList<>();
         for (PoiData.Hit hit : hits) {
             PoiInfo info = new PoiInfo();
@@ -58,7 +60,7 @@ public class GeoCoder {
             info.location = new LatLng(hit.poi.lat, hit.poi.lng);
             pois.add(info);
         }
-        PoiData.Poi nearest = hits.get(0).poi;
+        PoiData.Poi nearest = PoiData.nearest(point.latitude, point.longitude);
         result.set(nearest.city + nearest.address, point, pois);
         PoiData.post(new Runnable() {
             @Override

@@ -228,9 +228,10 @@ public class AddressManageActivity extends BaseActivity implements SwipeRefreshL
 
     @Override
     public void onRefresh() {
-        // The list is cleared before the request, so it stays empty until the response arrives, or
-        // stays empty if the request fails.
+        // The list and its rows are cleared before the request, so it stays empty until the
+        // response arrives, or stays empty if the request fails.
         beans.clear();
+        mAdapter.notifyDataSetChanged();
         address_list();
     }
 

@@ -181,9 +181,11 @@ public class AddressMapActivity extends BaseActivity {
             String lat = String.valueOf(bottomInfos.get(position).location.latitude);
             String lng = String.valueOf(bottomInfos.get(position).location.longitude);
             // Truncates rather than rounds to 7 decimals, e.g. 39.915118713 becomes 39.9151187.
-            // Only the latitude's length decides whether both values are cut.
+            // Each value is cut only when it has more than 7 decimals.
             if (lat.split("\\.")[1].length() > 7) {
                 lat = lat.split("\\.")[0] + "." + lat.split("\\.")[1].substring(0, 7);
+            }
+            if (lng.split("\\.")[1].length() > 7) {
                 lng = lng.split("\\.")[0] + "." + lng.split("\\.")[1].substring(0, 7);
             }
             EventBus.getDefault().post(new EventClass.SelectAddress(bottomInfos.get(position).name, lat, lng));
@@ -204,6 +206,8 @@ public class AddressMapActivity extends BaseActivity {
             // Same 7-decimal truncation as the bottom list.
             if (lat.split("\\.")[1].length() > 7) {
                 lat = lat.split("\\.")[0] + "." + lat.split("\\.")[1].substring(0, 7);
+            }
+            if (lng.split("\\.")[1].length() > 7) {
                 lng = lng.split("\\.")[0] + "." + lng.split("\\.")[1].substring(0, 7);
             }
 
@@ -350,9 +354,9 @@ public class AddressMapActivity extends BaseActivity {
                 return;
             }
             // Swapped in step with the adapter for the same reason as searchInfos. The label then
-            // shows the first returned place's name.
-            bottomInfos = reverseGeoCodeResult.getPoiList();
-            tv.setText(reverseGeoCodeResult.getPoiList().get(0).name);
+            // shows the first returned place's name, or the point's address when no place is near.
+            bottomInfos = reverseGeoCodeResult.getPoiList() == null ? new ArrayList<>() : reverseGeoCodeResult.getPoiList();
+            tv.setText(bottomInfos.isEmpty() ? reverseGeoCodeResult.getAddress() : bottomInfos.get(0).name);
             bottomAdapter.setNewData(bottomInfos);
         }
     };
@@ -389,8 +393,12 @@ public class AddressMapActivity extends BaseActivity {
      * 搜索地址定位
      */
     private void get_search() {
-        // Searches the located city rather than the city label, so bdLocation must already be set.
-        // Asks only for the first page of up to 50 results.
+        // Searches the located city rather than the city label, so before a fix it only shows the
+        // toast. Asks only for the first page of up to 50 results.
+        if (bdLocation == null) {
+            ToastUtils.showShort("定位失败!");
+            return;
+        }
         poiSearch.searchInCity(new PoiCitySearchOption().city(bdLocation.getCity()).keyword(ed.getText().toString()).pageCapacity(50).pageNum(0));
     }
 
@@ -420,6 +428,7 @@ public class AddressMapActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // activity 销毁时同时销毁地址检索服务
         mGerCode.destroy();
         poiSearch.destroy();

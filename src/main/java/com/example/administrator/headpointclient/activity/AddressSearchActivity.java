@@ -177,9 +177,15 @@ public class AddressSearchActivity extends BaseActivity implements BaseQuickAdap
     public void onLoadMoreRequested() {
         // The page advances before the request. The search type follows the box content so the
         // same result set continues. This check does not trim, so spaces alone continue a city
-        // search.
+        // search. With an empty box and no fix yet there is no centre, so the load fails and the
+        // page goes back.
         page++;
         if (TextUtils.isEmpty(searchEd.getText().toString())) {
+            if (bdLocation == null) {
+                page--;
+                mAdapter.loadMoreFail();
+                return;
+            }
             nearbySearch(bdLocation);
         } else {
             citySearch();

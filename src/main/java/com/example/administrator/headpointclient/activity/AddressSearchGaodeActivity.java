@@ -261,4 +261,10 @@ public class AddressSearchGaodeActivity extends BaseActivity implements BaseQuic
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        locationClient.onDestroy();
+    }
+
 }

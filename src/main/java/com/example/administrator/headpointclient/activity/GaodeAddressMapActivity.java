@@ -402,9 +402,10 @@ public class GaodeAddressMapActivity extends BaseActivity implements LocationSou
             if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null
                     && regeocodeResult.getRegeocodeAddress().getFormatAddress() != null) {
                 // The field is replaced together with the adapter data, so a clicked position
-                // indexes the same list that is on screen.
+                // indexes the same list that is on screen. With no place near, the label shows the
+                // address.
                 bottomInfos = regeocodeResult.getRegeocodeAddress().getPois();
-                tv.setText(regeocodeResult.getRegeocodeAddress().getPois().get(0).getTitle());
+                tv.setText(bottomInfos.isEmpty() ? regeocodeResult.getRegeocodeAddress().getFormatAddress() : bottomInfos.get(0).getTitle());
                 bottomAdapter.setNewData(bottomInfos);
             } else {
                 bottomAdapter.notifyDataSetChanged();

@@ -374,9 +374,9 @@ public class MapActivity extends BaseActivity {
                 if (poiResult.getAllPoi() != null && poiResult.getAllPoi().size() > 0) {
                     handleLoadMore(poiResult.getAllPoi());
                 } else {
-                    // An empty first page only refreshes the list. An empty later page ends
-                    // load-more.
+                    // An empty first page clears the list. An empty later page ends load-more.
                     if (page == 0) {   //如果页数为0
+                        list.clear();
                         mAdapter.notifyDataSetChanged();
                     } else {
                         mAdapter.loadMoreEnd();
@@ -424,5 +424,10 @@ public class MapActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 
 }

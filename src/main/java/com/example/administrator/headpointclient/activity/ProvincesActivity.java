@@ -176,7 +176,8 @@ public class ProvincesActivity extends BaseActivity{
 
     /**
      * Loads the children of id (0 for provinces) into the list named by the current type. A null
-     * body changes nothing, and a failure shows the empty view.
+     * body changes nothing, and a failure shows the empty view and moves type back to the level
+     * still shown.
      */
     private void getDistrict(int id) {
         MyApi myApi = new Novate.NetworkApiBuilder(this).build().getRetrofit().create(MyApi.class);
@@ -224,6 +225,9 @@ public class ProvincesActivity extends BaseActivity{
                 }, new SubscriberOnErrorListener<String>() {
                     @Override
                     public void onError(String data) {
+                        if (type > 0) {
+                            type--;
+                        }
                         mAdapter.setEmptyView(LayoutInflater.from(ProvincesActivity.this).inflate(R.layout.empty_view,null));
                     }
                 }));
