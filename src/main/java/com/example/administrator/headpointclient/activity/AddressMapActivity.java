@@ -429,6 +429,7 @@ public class AddressMapActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mapView.onDestroy();
         // activity 销毁时同时销毁地址检索服务
         mGerCode.destroy();
         poiSearch.destroy();

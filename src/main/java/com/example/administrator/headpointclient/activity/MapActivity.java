@@ -428,6 +428,7 @@ public class MapActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        map.onDestroy();
     }
 
 }
