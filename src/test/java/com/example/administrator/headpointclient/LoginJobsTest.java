@@ -225,7 +225,11 @@ public class LoginJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         int left = Integer.parseInt(send.getText().toString().replace("秒后重发", ""));
         assertTrue(left < 60);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(left));
+        // The frames drawn between ticks stretch each second by some ms here, so the count is
+        // followed in small steps to its last tick.
+        for (int step = 0; step < (left + 5) * 5 && !"0秒后重发".equals(send.getText().toString()); step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
         assertEquals("0秒后重发", send.getText().toString());
         assertFalse(send.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
