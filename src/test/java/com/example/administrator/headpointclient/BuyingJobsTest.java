@@ -277,7 +277,7 @@ public class BuyingJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Fragment tab = main.get().getSupportFragmentManager().findFragmentById(R.id.main_fram);
         assertTrue(tab instanceof OrderFragment && tab.isVisible());
-        Fragment list = main.get().getSupportFragmentManager().findFragmentById(R.id.order_fragment);
+        Fragment list = tab.getChildFragmentManager().findFragmentById(R.id.order_fragment);
         assertTrue(list instanceof OutGoingOrderFragment && list.isVisible());
 
         // Again from the order tab, now showing the errand list.

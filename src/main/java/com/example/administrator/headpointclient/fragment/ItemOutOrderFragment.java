@@ -318,6 +318,11 @@ public class ItemOutOrderFragment extends BaseFragment implements SwipeRefreshLa
                 }, new SubscriberOnErrorListener() {
                     @Override
                     public void onError(Object data) {
+                        // A failed later page is asked again from the footer.
+                        if (page > 0) {
+                            page--;
+                            mAdapter.loadMoreFail();
+                        }
                         stopRefresh();
                     }
                 }));
@@ -346,8 +351,10 @@ public class ItemOutOrderFragment extends BaseFragment implements SwipeRefreshLa
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // A fetch starts each time this page becomes visible to the user.
-        if (isVisibleToUser) {
+        // A fetch of the first page starts each time this page becomes visible to the user, once
+        // its view is made; before that onResume loads it.
+        if (isVisibleToUser && mAdapter != null) {
+            page = 0;
             orderList(false);
         }
     }

@@ -285,6 +285,11 @@ public class ItemRunlegOrderFragment extends BaseFragment implements SwipeRefres
                 }, new SubscriberOnErrorListener() {
                     @Override
                     public void onError(Object data) {
+                        // A failed later page is asked again from the footer.
+                        if (page>0){
+                            page--;
+                            mAdapter.loadMoreFail();
+                        }
                         stopRefresh();
                     }
                 }));
@@ -320,9 +325,11 @@ public class ItemRunlegOrderFragment extends BaseFragment implements SwipeRefres
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Loads each time this page becomes visible to the user, for example on switching tabs.
-        if (isVisibleToUser) {
+        // Loads the first page each time this page becomes visible to the user, for example on
+        // switching tabs, once its view is made; before that onResume loads it.
+        if (isVisibleToUser&&mAdapter!=null) {
             // do lazyload here
+            page=0;
             order_user_delivery_list();
         }
     }

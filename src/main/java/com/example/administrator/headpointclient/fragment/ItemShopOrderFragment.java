@@ -259,6 +259,11 @@ public class ItemShopOrderFragment extends BaseFragment implements SwipeRefreshL
                 }, new SubscriberOnErrorListener() {
                     @Override
                     public void onError(Object data) {
+                        // A failed later page is asked again from the footer.
+                        if (page > 0) {
+                            page--;
+                            mAdapter.loadMoreFail();
+                        }
                         stopRefresh();
                     }
                 }));
@@ -297,9 +302,10 @@ public class ItemShopOrderFragment extends BaseFragment implements SwipeRefreshL
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Fetches the current page each time this page becomes visible. Page is not reset here, so
-        // a later page is requested again and appended.
-        if (isVisibleToUser){
+        // Fetches the first page each time this page becomes visible, once its view is made; before
+        // that onResume loads it.
+        if (isVisibleToUser && mAdapter != null){
+            page = 0;
             order_coupon_list(false);
         }
     }

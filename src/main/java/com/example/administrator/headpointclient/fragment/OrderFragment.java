@@ -115,8 +115,24 @@ public class OrderFragment extends BaseFragment {
         outGoingFragment = new OutGoingOrderFragment();
         shopFragment = new ShopOrderFragment();
         runlegFragment = new RunlegOrderFragment();
-        // The children are created once per view creation and reused for every switch.
-        fragmentManager = getFragmentManager();
+        // The children live in this fragment's own manager. Those it still holds when the view is
+        // made again, or that it restored, are reused, so no list is added twice; the others are
+        // created once per view creation. All are reused for every switch.
+        fragmentManager = getChildFragmentManager();
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof OutGoingOrderFragment) {
+                outGoingFragment = fragment;
+            } else if (fragment instanceof ShopOrderFragment) {
+                shopFragment = fragment;
+            } else if (fragment instanceof RunlegOrderFragment) {
+                runlegFragment = fragment;
+            } else {
+                continue;
+            }
+            if (!fragment.isHidden()) {
+                mCurrentFrag = fragment;
+            }
+        }
     }
 
     @Override
