@@ -1,5 +1,6 @@
 package com.example.administrator.headpointclient;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -157,6 +158,23 @@ public abstract class AppTestBase {
                 return token;
             }
         } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Posts to the stub server as the logged-in app does, for the state a job starts from. */
+    protected static JsonObject api(String path, String... fields) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.add(fields[i], fields[i + 1]);
+        }
+        form.add("token", LoginHelper.getToken());
+        Request request = new Request.Builder().url("http://127.0.0.1:" + StubServer.PORT + "/" + path).post(form.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JsonObject body = new JsonParser().parse(response.body().string()).getAsJsonObject();
+            assertEquals(body.toString(), 1, body.get("code").getAsInt());
+            return body;
+        } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
     }

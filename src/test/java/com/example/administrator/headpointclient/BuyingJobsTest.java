@@ -37,7 +37,6 @@ import com.example.administrator.headpointclient.helper.LoginHelper;
 import com.example.administrator.headpointclient.view.AutoSwipeRefreshLayout;
 import com.example.administrator.headpointclient.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -54,11 +53,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-import stub.server.StubServer;
 
 /** J12, J13, J16 and J17: take-out and coupon orders, red packets and payment. */
 @Config(qualifiers = "w360dp-h1400dp-xhdpi")
@@ -404,23 +398,6 @@ public class BuyingJobsTest extends AppTestBase {
             }
         }, args));
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** Posts to the stub server as the logged-in app does, for the state a job starts from. */
-    private static JsonObject api(String path, String... fields) {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < fields.length; i += 2) {
-            form.add(fields[i], fields[i + 1]);
-        }
-        form.add("token", LoginHelper.getToken());
-        Request request = new Request.Builder().url("http://127.0.0.1:" + StubServer.PORT + "/" + path).post(form.build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            JsonObject body = new JsonParser().parse(response.body().string()).getAsJsonObject();
-            assertEquals(body.toString(), 1, body.get("code").getAsInt());
-            return body;
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private <T extends Activity> T build(Class<T> type, Intent intent) {

@@ -42,9 +42,7 @@ import com.example.administrator.headpointclient.fragment.BuyFragment;
 import com.example.administrator.headpointclient.fragment.NewTakeToSendFragment;
 import com.example.administrator.headpointclient.utils.record.AudioRecordButton;
 import com.example.administrator.headpointclient.utils.record.MediaManager;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -66,18 +64,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import stub.server.StubServer;
 
 /** J14 help-buy and J15 take-to-send errand orders, from the 跑腿 pages to the payment screen. */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ErrandJobsTest extends AppTestBase {
 
     private static final byte[] VOICE = "m4a voice note".getBytes();
-    private String token;
 
     @Before
     public void freshApp() {
@@ -85,7 +80,7 @@ public class ErrandJobsTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1500, 0));
-        token = loginSeededUser();
+        loginSeededUser();
     }
 
     /** As in a fresh process: no screens of other tests are left subscribed to events. */
@@ -122,7 +117,7 @@ public class ErrandJobsTest extends AppTestBase {
         Intent pay = paymentStarted(submit);
         assertEquals(2, pay.getIntExtra("type", 0));
         JsonObject order = api("user/order_delivery/order_user_delivery_detail", "id", pay.getStringExtra("orderId"))
-                .getAsJsonObject();
+                .getAsJsonObject("data");
         assertEquals("豆浆", order.get("description").getAsString());
         assertEquals("就近购买", order.get("start_address").getAsString());
         assertEquals("3.00", order.get("tip_price").getAsString());
@@ -181,7 +176,7 @@ public class ErrandJobsTest extends AppTestBase {
         click(form.findViewById(R.id.submit_order_btn));
         Intent pay = paymentStarted(errand);
         JsonObject order = api("user/order_delivery/order_user_delivery_detail", "id", pay.getStringExtra("orderId"))
-                .getAsJsonObject();
+                .getAsJsonObject("data");
         assertEquals("文件", order.get("description").getAsString());
         assertEquals("李女士", order.get("start_receiver").getAsString());
         assertEquals("13700137000", order.get("end_mobile").getAsString());
@@ -444,22 +439,9 @@ public class ErrandJobsTest extends AppTestBase {
         return path;
     }
 
-    /** Data of an app API call made as the logged-in user. */
-    private JsonElement api(String path, String... fields) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < fields.length; i += 2) {
-            form.add(fields[i], fields[i + 1]);
-        }
-        form.add("token", token);
-        try (Response response = client().newCall(new Request.Builder()
-                .url("http://127.0.0.1:" + StubServer.PORT + "/" + path).post(form.build()).build()).execute()) {
-            return new JsonParser().parse(response.body().string()).getAsJsonObject().get("data");
-        }
-    }
-
     private int unpaidErrands() throws Exception {
         return api("user/order_delivery/order_user_delivery_list", "page", "0", "count", "10", "state", "0")
-                .getAsJsonArray().size();
+                .getAsJsonArray("data").size();
     }
 
     private static byte[] fetch(String url) throws Exception {

@@ -35,7 +35,6 @@ import com.example.administrator.headpointclient.activity.RunlegOrderDetailActiv
 import com.example.administrator.headpointclient.activity.RunlegOrderDetailGaodeMapActivity;
 import com.example.administrator.headpointclient.activity.RunlegOrderDetailMapActivity;
 import com.example.administrator.headpointclient.activity.ShopEvaluateActivity;
-import com.example.administrator.headpointclient.helper.LoginHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -51,10 +50,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import stub.server.StubServer;
 
 /** J18, J19 and J20: the 订单 tab's three lists, their actions, detail screens and courier tracking. */
@@ -228,7 +223,8 @@ public class OrderJobsTest extends AppTestBase {
         click(main.findViewById(R.id.order_out_re));
         RecyclerView list = list(main, 0);
         waitUntil("the take-out orders", () -> rows(list) == 10);
-        post("user/order/order_refund", 2);
+        // Another device of the user refunds the order straight at the server.
+        api("user/order/order_refund", "id", "2");
         act(row(list, 1), R.id.item_out_order_one_tv, "该订单当前不能取消");
     }
 
@@ -277,7 +273,54 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals(0, ShadowLog.getLogsForTag("tyxError").size());
     }
 
+    /** Each list asks a failed later page again from its footer, and starts at its first page when shown again. */
+    @Test
+    public void eachListRetriesAFailedPageAndStartsAgainWhenShownAgain() throws Exception {
+        loginSeededUser();
+        addOrders();
+        MainActivity main = openOrderTab();
+        for (int type : new int[]{R.id.order_runleg_re, R.id.order_out_re, R.id.order_shop_re}) {
+            click(main.findViewById(type));
+            RecyclerView list = list(main, 0);
+            waitUntil("the first page", () -> rows(list) == 10);
+            StubServer.stop();
+            waitUntil("the failed page", () -> row(list, 10).findViewById(R.id.custom_load_more_fail).isShown());
+            server = StubServer.start();
+            loginSeededUser();
+            addOrders();
+            click(row(list, 10));
+            waitUntil("the second page", () -> rows(list) == 11);
+            row(list, 0);
+            list(main, 1);
+            list(main, 0);
+            waitUntil("the first page again", () -> rows(list) == 10);
+        }
+    }
+
+    /** The order tab made again with its screen shows its list once. */
+    @Test
+    public void aRecreatedOrderTabShowsItsListOnce() {
+        loginSeededUser();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        click(((ViewGroup) controller.get().findViewById(R.id.main_tab)).getChildAt(2));
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.order_fragment)).getChildCount());
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** Three more errands and five more coupon orders, so that each list has a second page as the take-out one. */
+    private static void addOrders() {
+        for (int i = 0; i < 3; i++) {
+            api("user/order_delivery/order_user_delivery_create", "type", "1", "description", "矿泉水一箱",
+                    "end_address", "文三路100号", "end_mobile", USER_MOBILE, "end_lat", "30.28", "end_lng", "120.16",
+                    "tip_price", "0");
+        }
+        for (int i = 0; i < 5; i++) {
+            api("user/order_coupon/order_coupon_create", "gid", "202", "num", "1");
+        }
+    }
 
     /** Opens the screen on an order that does not exist, waits for the refusal and taps each button. */
     private static void tapWithoutOrder(Class<? extends Activity> screen, int... buttons) {
@@ -400,16 +443,6 @@ public class OrderJobsTest extends AppTestBase {
         return null;
     }
 
-    /** Does what another device of the user would: an order action straight at the server. */
-    private static void post(String path, int id) throws Exception {
-        Request request = new Request.Builder().url("http://127.0.0.1:" + StubServer.PORT + "/" + path)
-                .post(new FormBody.Builder().add("id", String.valueOf(id)).add("token", LoginHelper.getToken()).build())
-                .build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            assertTrue(response.body().string().contains("\"code\":1"));
-        }
-    }
-
     private static void installPackage(String name) {
         PackageInfo info = new PackageInfo();
         info.packageName = name;
@@ -422,63 +455,4 @@ public class OrderJobsTest extends AppTestBase {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
-
-    /** Each list asks a failed later page again from its footer, and starts at its first page when shown again. */
-    @Test
-    public void eachListRetriesAFailedPageAndStartsAgainWhenShownAgain() throws Exception {
-        loginSeededUser();
-        addOrders();
-        MainActivity main = openOrderTab();
-        for (int type : new int[]{R.id.order_runleg_re, R.id.order_out_re, R.id.order_shop_re}) {
-            click(main.findViewById(type));
-            RecyclerView list = list(main, 0);
-            waitUntil("the first page", () -> rows(list) == 10);
-            StubServer.stop();
-            waitUntil("the failed page", () -> row(list, 10).findViewById(R.id.custom_load_more_fail).isShown());
-            server = StubServer.start();
-            loginSeededUser();
-            addOrders();
-            click(row(list, 10));
-            waitUntil("the second page", () -> rows(list) == 11);
-            row(list, 0);
-            list(main, 1);
-            list(main, 0);
-            waitUntil("the first page again", () -> rows(list) == 10);
-        }
-    }
-
-    /** The order tab made again with its screen shows its list once. */
-    @Test
-    public void aRecreatedOrderTabShowsItsListOnce() {
-        loginSeededUser();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        click(((ViewGroup) controller.get().findViewById(R.id.main_tab)).getChildAt(2));
-        controller.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.order_fragment)).getChildCount());
-    }
-
-    /** Three more errands and five more coupon orders, so that each list has a second page as the take-out one. */
-    private static void addOrders() throws Exception {
-        for (int i = 0; i < 3; i++) {
-            post("user/order_delivery/order_user_delivery_create", "type", "1", "description", "矿泉水一箱",
-                    "end_address", "文三路100号", "end_mobile", USER_MOBILE, "end_lat", "30.28", "end_lng", "120.16",
-                    "tip_price", "0");
-        }
-        for (int i = 0; i < 5; i++) {
-            post("user/order_coupon/order_coupon_create", "gid", "202", "num", "1");
-        }
-    }
-
-    private static void post(String path, String... fields) throws Exception {
-        FormBody.Builder form = new FormBody.Builder().add("token", LoginHelper.getToken());
-        for (int i = 0; i < fields.length; i += 2) {
-            form.add(fields[i], fields[i + 1]);
-        }
-        Request request = new Request.Builder().url("http://127.0.0.1:" + StubServer.PORT + "/" + path).post(form.build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            assertTrue(response.body().string().contains("\"code\":1"));
-        }
-    }
-
 }
