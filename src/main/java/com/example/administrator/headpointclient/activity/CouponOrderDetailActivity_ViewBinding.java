@@ -26,11 +26,11 @@ public class CouponOrderDetailActivity_ViewBinding implements Unbinder {
   /**
    * These click views are kept so unbind can detach their listeners.
    */
-  private View view2131231278;
+  private View refundTvView;
 
-  private View view2131230819;
+  private View callShopTvView;
 
-  private View view2131231155;
+  private View navigationLlView;
 
   @UiThread
   public CouponOrderDetailActivity_ViewBinding(CouponOrderDetailActivity target) {
@@ -57,7 +57,7 @@ public class CouponOrderDetailActivity_ViewBinding implements Unbinder {
     target.goodsNumTv = Utils.findRequiredViewAsType(source, R.id.goods_num_tv, "field 'goodsNumTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.refund_tv, "field 'refundTv' and method 'onViewClicked'");
     target.refundTv = Utils.castView(view, R.id.refund_tv, "field 'refundTv'", TextView.class);
-    view2131231278 = view;
+    refundTvView = view;
     // Rapid repeat taps are ignored, so a double tap does not open two dialogs.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class CouponOrderDetailActivity_ViewBinding implements Unbinder {
     target.shopAddressTv = Utils.findRequiredViewAsType(source, R.id.shop_address_tv, "field 'shopAddressTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.call_shop_tv, "field 'callShopTv' and method 'onViewClicked'");
     target.callShopTv = Utils.castView(view, R.id.call_shop_tv, "field 'callShopTv'", ImageView.class);
-    view2131230819 = view;
+    callShopTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class CouponOrderDetailActivity_ViewBinding implements Unbinder {
     target.payTimeLl = Utils.findRequiredViewAsType(source, R.id.pay_time_ll, "field 'payTimeLl'", LinearLayout.class);
     // No field receives this view; it is stored only so its listener can be cleared later.
     view = Utils.findRequiredView(source, R.id.navigation_ll, "method 'onViewClicked'");
-    view2131231155 = view;
+    navigationLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -128,11 +128,11 @@ public class CouponOrderDetailActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the views' references to the activity held through the
     // anonymous listeners.
-    view2131231278.setOnClickListener(null);
-    view2131231278 = null;
-    view2131230819.setOnClickListener(null);
-    view2131230819 = null;
-    view2131231155.setOnClickListener(null);
-    view2131231155 = null;
+    refundTvView.setOnClickListener(null);
+    refundTvView = null;
+    callShopTvView.setOnClickListener(null);
+    callShopTvView = null;
+    navigationLlView.setOnClickListener(null);
+    navigationLlView = null;
   }
 }
