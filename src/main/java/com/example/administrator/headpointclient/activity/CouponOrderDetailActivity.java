@@ -238,7 +238,7 @@ public class CouponOrderDetailActivity extends BaseActivity {
 
     private void initCallPermession() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int permission = ActivityCompat.checkSelfPermission(this, "android.permission.CALL_PHONE");
+            int permission = ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
             if (permission != PackageManager.PERMISSION_GRANTED) {
                 // When the permission is missing, this pass only requests it, with request code 0;
                 // no call is placed in this branch.

@@ -226,7 +226,7 @@ public class CouponOrderDetailPayActivity extends BaseActivity {
      */
     private void initCallPermession() {
         // 判断在什么版本下需要进行动态获取权限
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 检查手机是否拥有该权限
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 // 如果没有该权限，则请求用户授予， 第二个参数是一个 字符串数据，里面放入你想申请获得的权限，如果需要申请多个权限，在后面继续添加即可

@@ -136,7 +136,7 @@ public class GaodeAddressMapActivity extends BaseActivity implements LocationSou
                     searchRecycler.setVisibility(View.GONE);
                     acStateIsMap = true;
                 } else {
-                    setResult(0);
+                    setResult(RESULT_CANCELED);
                     finish();
                 }
             }

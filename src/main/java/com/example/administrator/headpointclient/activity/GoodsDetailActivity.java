@@ -427,7 +427,7 @@ public class GoodsDetailActivity extends BaseActivity implements ScrollViewListe
         mWebView.getSettings().setDefaultTextEncodingName("UTF-8");
         mWebView.getSettings().setBlockNetworkImage(false);
         // Mixed-content settings exist only from API 21.
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             mWebView.getSettings()
                     .setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
