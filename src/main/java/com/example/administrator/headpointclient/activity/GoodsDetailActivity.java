@@ -791,15 +791,15 @@ public class GoodsDetailActivity extends BaseActivity implements ScrollViewListe
      */
     private void initDialog() {
         View view= LayoutInflater.from(this).inflate(R.layout.dialog_goods_sku,null);
-        dialogIconIv=(ImageView)view.findViewById(R.id.icon_iv);
-        dialogNameTv=(TextView)view.findViewById(R.id.name_tv);
-        dialogPriceTv=(TextView)view.findViewById(R.id.price_tv);
-        oneTv=(TextView)view.findViewById(R.id.one_classify_tv);
-        oneRecycle=(RecyclerView)view.findViewById(R.id.one_classify_recycler);
-        twoTv=(TextView)view.findViewById(R.id.two_classify_tv);
-        twoRecycle=(RecyclerView)view.findViewById(R.id.two_classify_recycler);
-        numTv=(TextView)view.findViewById(R.id.num_tv);
-        confirmBtn=(Button)view.findViewById(R.id.confirm_btn);
+        dialogIconIv=view.findViewById(R.id.icon_iv);
+        dialogNameTv=view.findViewById(R.id.name_tv);
+        dialogPriceTv=view.findViewById(R.id.price_tv);
+        oneTv=view.findViewById(R.id.one_classify_tv);
+        oneRecycle=view.findViewById(R.id.one_classify_recycler);
+        twoTv=view.findViewById(R.id.two_classify_tv);
+        twoRecycle=view.findViewById(R.id.two_classify_recycler);
+        numTv=view.findViewById(R.id.num_tv);
+        confirmBtn=view.findViewById(R.id.confirm_btn);
         oneAdapter=new DialogSkuOneRecyclerAdapter(skuBean);
         FlowLayoutManager manager=new FlowLayoutManager();
         oneRecycle.addItemDecoration(new FlowSpaceItemDecoration(SizeUtils.dp2px(5)));
