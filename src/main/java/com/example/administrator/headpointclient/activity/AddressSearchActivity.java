@@ -203,7 +203,6 @@ public class AddressSearchActivity extends BaseActivity implements BaseQuickAdap
         if (event.isSucceed) {
             city = event.bdLocation.getCity();
             cityNameTv.setText(event.bdLocation.getCity());
-            LatLng latLng = new LatLng(event.bdLocation.getLatitude(), event.bdLocation.getLatitude());
             bdLocation = event.bdLocation;
             nearbySearch(event.bdLocation);
         } else {
@@ -220,7 +219,7 @@ public class AddressSearchActivity extends BaseActivity implements BaseQuickAdap
         // results still allows another request.
         PoiCitySearchOption citySearchOption = new PoiCitySearchOption();
         citySearchOption.city(city);
-        citySearchOption.keyword(searchEd.getText().toString().toString());
+        citySearchOption.keyword(searchEd.getText().toString());
         citySearchOption.pageCapacity(15);
         citySearchOption.pageNum(page);
         poiSearch.searchInCity(citySearchOption);
@@ -233,9 +232,9 @@ public class AddressSearchActivity extends BaseActivity implements BaseQuickAdap
     private void nearbySearch(BDLocation bdLocation) {
         // Uses a fixed keyword and a 5000 m radius around the fix. No page size is set, so the
         // option's default applies.
-        LatLng point2 = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
+        LatLng point = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
         PoiNearbySearchOption nearbySearchOption = new PoiNearbySearchOption();
-        nearbySearchOption.location(point2);
+        nearbySearchOption.location(point);
         nearbySearchOption.keyword("商店");
         nearbySearchOption.radius(5000);
         nearbySearchOption.pageNum(page);
