@@ -283,10 +283,10 @@ public class CouponOrderDetailActivity extends BaseActivity {
         // The names are matched by exact string against the chosen dialog item. Any name other
         // than these two does nothing.
         if (mapName.equals("百度地图")) {
-            Intent i1 = new Intent();
+            Intent intent = new Intent();
             // 调用百度地图
-            i1.setData(Uri.parse("baidumap://map/navi?location=" + detailBean.getShop_lat() + "," + detailBean.getShop_lng()));
-            startActivity(i1); // 启动调用
+            intent.setData(Uri.parse("baidumap://map/navi?location=" + detailBean.getShop_lat() + "," + detailBean.getShop_lng()));
+            startActivity(intent); // 启动调用
         } else if (mapName.equals("高德地图")) {
             // Amap navigation URI: sourceApplication is the app name, poiname is the shop address,
             // then lat, lon, and the fixed dev=0 and style=2.
