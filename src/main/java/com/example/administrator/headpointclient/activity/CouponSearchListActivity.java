@@ -99,16 +99,16 @@ public class CouponSearchListActivity extends BaseActivity implements BaseQuickA
         shop_search();
     }
     private void shop_search() {
-        HomeApi retrofit = new Novate.NetworkApiBuilder(this)
+        HomeApi homeApi = new Novate.NetworkApiBuilder(this)
                 .build().getRetrofit().create(HomeApi.class);
         // The page size of 10 must match the 10 checked in handleLoadMore.
-        Observable<ResponseEntity<List<ShopShopBean>>> listObservable = retrofit.shop_search_coupon(page,10,2,content);
+        Observable<ResponseEntity<List<ShopShopBean>>> listObservable = homeApi.shop_search_coupon(page,10,2,content);
         RxHttp.with(this).setObservable(listObservable).setShowWaitingDialog(true, "加载中...").subscriber(new ApiSubscriber<>(new SubscriberOnNextListener<List<ShopShopBean>>() {
             @Override
-            public void onNext(List<ShopShopBean> itemOutShopRecycleBeans) {
-                if (itemOutShopRecycleBeans != null && itemOutShopRecycleBeans.size() > 0) {
+            public void onNext(List<ShopShopBean> shopShopBeans) {
+                if (shopShopBeans != null && shopShopBeans.size() > 0) {
                     // 加载更多数据
-                    handleLoadMore(itemOutShopRecycleBeans);
+                    handleLoadMore(shopShopBeans);
                 } else {
                     // An empty first page only refreshes, which shows the empty view. An empty
                     // later page ends loading: with exactly 20 results, page 2 comes back empty.
