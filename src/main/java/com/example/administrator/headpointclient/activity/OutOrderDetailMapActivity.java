@@ -261,7 +261,7 @@ public class OutOrderDetailMapActivity extends BaseActivity {
                 }));
     }
 
-    @OnClick({2131230818, 2131230816, 2131231278, 2131230853, 2131230932, 2131231081})
+    @OnClick({R.id.call_runleg_iv, R.id.call_merchat_ll, R.id.refund_tv, R.id.collect_tv, R.id.expanded_iv, R.id.location_iv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.expanded_iv:
