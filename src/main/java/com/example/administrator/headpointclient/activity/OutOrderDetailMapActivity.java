@@ -191,7 +191,7 @@ public class OutOrderDetailMapActivity extends BaseActivity {
         mBaiduMap.setMapStatus(mMapStatusUpdate);
 
         // A fully transparent fade keeps the map uncovered while the panel slides.
-        slidingLayout.setCoveredFadeColor(0x00000000);
+        slidingLayout.setCoveredFadeColor(Color.TRANSPARENT);
         // The collapsed height is 100 dp.
         slidingLayout.setPanelHeight(SizeUtils.dp2px(100));
         int height = ScreenUtils.getScreenHeight() - SizeUtils.dp2px(65);
