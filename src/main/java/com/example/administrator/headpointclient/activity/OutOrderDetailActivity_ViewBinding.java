@@ -28,13 +28,13 @@ public class OutOrderDetailActivity_ViewBinding implements Unbinder {
   /**
    * The clickable views are kept here so unbind() can detach their listeners.
    */
-  private View view2131231091;
+  private View lookAgainTvView;
 
-  private View view2131230818;
+  private View callRunlegIvView;
 
-  private View view2131230816;
+  private View callMerchatLlView;
 
-  private View view2131231215;
+  private View paymentTvView;
 
   @UiThread
   public OutOrderDetailActivity_ViewBinding(OutOrderDetailActivity target) {
@@ -55,7 +55,7 @@ public class OutOrderDetailActivity_ViewBinding implements Unbinder {
     // removal.
     view = Utils.findRequiredView(source, R.id.look_again_tv, "field 'lookAgainTv' and method 'onViewClicked'");
     target.lookAgainTv = Utils.castView(view, R.id.look_again_tv, "field 'lookAgainTv'", TextView.class);
-    view2131231091 = view;
+    lookAgainTvView = view;
     // The debouncing listener drops rapid repeat clicks, so one tap gives one onViewClicked call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class OutOrderDetailActivity_ViewBinding implements Unbinder {
     target.satisfactionTv = Utils.findRequiredViewAsType(source, R.id.satisfaction_tv, "field 'satisfactionTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.call_runleg_iv, "field 'callRunlegIv' and method 'onViewClicked'");
     target.callRunlegIv = Utils.castView(view, R.id.call_runleg_iv, "field 'callRunlegIv'", ImageView.class);
-    view2131230818 = view;
+    callRunlegIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class OutOrderDetailActivity_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycle, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.payment_tv, "field 'paymentTv' and method 'onViewClicked'");
     target.paymentTv = Utils.castView(view, R.id.payment_tv, "field 'paymentTv'", TextView.class);
-    view2131231215 = view;
+    paymentTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class OutOrderDetailActivity_ViewBinding implements Unbinder {
     target.totalPriceTv = Utils.findRequiredViewAsType(source, R.id.total_price_tv, "field 'totalPriceTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.call_merchat_ll, "field 'callMerchatLl' and method 'onViewClicked'");
     target.callMerchatLl = Utils.castView(view, R.id.call_merchat_ll, "field 'callMerchatLl'", LinearLayout.class);
-    view2131230816 = view;
+    callMerchatLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -154,13 +154,13 @@ public class OutOrderDetailActivity_ViewBinding implements Unbinder {
     target.photoIv = null;
 
     // Removing the listeners drops each view's reference to the activity.
-    view2131231091.setOnClickListener(null);
-    view2131231091 = null;
-    view2131230818.setOnClickListener(null);
-    view2131230818 = null;
-    view2131231215.setOnClickListener(null);
-    view2131231215 = null;
-    view2131230816.setOnClickListener(null);
-    view2131230816 = null;
+    lookAgainTvView.setOnClickListener(null);
+    lookAgainTvView = null;
+    callRunlegIvView.setOnClickListener(null);
+    callRunlegIvView = null;
+    paymentTvView.setOnClickListener(null);
+    paymentTvView = null;
+    callMerchatLlView.setOnClickListener(null);
+    callMerchatLlView = null;
   }
 }
