@@ -309,7 +309,7 @@ public class OutEvaluateActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 1004 comes back from the picker grid with newly chosen images. 1005 comes back from the
         // preview with the list that remains after deletions.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
             if (data != null && requestCode == 1) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
@@ -339,7 +339,7 @@ public class OutEvaluateActivity extends BaseActivity {
                         getQiniuToken(false);
                 }
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             //预览图片返回
             if (data != null && requestCode == 1003) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
