@@ -386,7 +386,7 @@ public class OutEvaluateActivity extends BaseActivity {
     /**
      * 获取七牛token
      */
-    private void getQiniuToken(final boolean type) {
+    private void getQiniuToken(final boolean forRunleg) {
         MyApi api = new Novate.NetworkApiBuilder(this).
                 build().getRetrofit().create(MyApi.class);
         Observable<ResponseEntity<QntokenBean>> observable = api.qi_niu_token();
@@ -399,7 +399,7 @@ public class OutEvaluateActivity extends BaseActivity {
                     public void onNext(QntokenBean tokenBean) {
                         if (tokenBean != null) {
                             qnToken = tokenBean.getUptoken();
-                            if (type)
+                            if (forRunleg)
                                 updateImg(runlegPicList, qnToken);
                             else
                                 updateImg(qnToken);
