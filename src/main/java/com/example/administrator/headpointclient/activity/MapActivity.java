@@ -212,7 +212,7 @@ public class MapActivity extends BaseActivity {
     private void initDialog() {
         dialog = new BottomSheetDialog(this);
         View view = LayoutInflater.from(this).inflate(R.layout.map_poi_recycle, null);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.poi_recycle);
+        RecyclerView recyclerView = view.findViewById(R.id.poi_recycle);
         mAdapter = new PoiRecycleAdapter(list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.bg)));

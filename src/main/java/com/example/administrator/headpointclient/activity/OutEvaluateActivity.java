@@ -224,7 +224,7 @@ public class OutEvaluateActivity extends BaseActivity {
         // The footer holds the anonymous checkbox for the goods comments, which is sent as
         // "anonymous" on submit.
         View view = LayoutInflater.from(this).inflate(R.layout.item_out_evaluate_foot, null);
-        footCheck = (CheckBox) view.findViewById(R.id.checkbox);
+        footCheck = view.findViewById(R.id.checkbox);
         mAdapter.addFooterView(view);
         mAdapter.setOnEvaluateListener(new OnEvaluateListener() {
             @Override
