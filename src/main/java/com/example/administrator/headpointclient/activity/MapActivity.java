@@ -355,7 +355,7 @@ public class MapActivity extends BaseActivity {
         if (!TextUtils.isEmpty(searchEd.getText().toString())) {
             PoiCitySearchOption citySearchOption = new PoiCitySearchOption();
             citySearchOption.city(city);
-            citySearchOption.keyword(searchEd.getText().toString().toString());
+            citySearchOption.keyword(searchEd.getText().toString());
             //设置每页容量
             citySearchOption.pageCapacity(15);
             citySearchOption.pageNum(page);
