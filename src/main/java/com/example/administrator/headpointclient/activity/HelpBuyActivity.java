@@ -185,7 +185,7 @@ public class HelpBuyActivity extends BaseActivity {
     /**
      * True means no playback is running. startPlay clears it and playEndOrFail sets it back.
      */
-    private boolean isPlaying = true;
+    private boolean playerIdle = true;
     @Override
     protected void initVariables() {
         if (getIntent() != null) {
@@ -593,9 +593,9 @@ public class HelpBuyActivity extends BaseActivity {
                 break;
             case R.id.clean_voice_iv://清除语音
 
-                // isPlaying is true while no playback runs, so the recording cannot be deleted
+                // playerIdle is true while no playback runs, so the recording cannot be deleted
                 // mid-playback.
-                if (isPlaying){
+                if (playerIdle){
                     Utils.showCommonDialog(HelpBuyActivity.this, "提示", "确定删除这条录音？", "取消", "清除", new OnCommonDialogRightClick() {
                         @Override
                         public void onClick() {
@@ -620,9 +620,9 @@ public class HelpBuyActivity extends BaseActivity {
                 break;
             case R.id.play_re://播放
 
-                // startPlay sets isPlaying to false first, so further taps are ignored until
+                // startPlay sets playerIdle to false first, so further taps are ignored until
                 // playEndOrFail resets it.
-                if (isPlaying){
+                if (playerIdle){
                     startPlay(mAudioFile);
                     animationDrawable.start();
                 }
@@ -822,7 +822,7 @@ public class HelpBuyActivity extends BaseActivity {
     //开始播放
     private void startPlay(File mFile) {
         // Set before the player is built so that repeated taps cannot start a second player.
-        isPlaying = false;
+        playerIdle = false;
         try {
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(mFile.getAbsolutePath());
@@ -858,13 +858,13 @@ public class HelpBuyActivity extends BaseActivity {
             animationDrawable.stop();
         }
 
-        // Both outcomes leave isPlaying true, so play and delete taps work again.
+        // Both outcomes leave playerIdle true, so play and delete taps work again.
         if (isEnd) {
             mHandler.sendEmptyMessage(103);
-            isPlaying = true;
+            playerIdle = true;
         } else {
             mHandler.sendEmptyMessage(104);
-            isPlaying = true;
+            playerIdle = true;
         }
         if (mediaPlayer != null) {
             // Listeners are detached before stop and release so that no later callback reaches the
