@@ -272,7 +272,7 @@ public class HelpBuyActivity extends BaseActivity {
     }
 
     private void initPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] mPermissionList = new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE};
             // Only RECORD_AUDIO is checked, but both permissions are requested together. Storage
             // is needed because recordings are written to external storage.

@@ -462,7 +462,7 @@ public class OutOrderDetailGaodeMapActivity extends BaseActivity {
     
     private void initCallPermession() {
         // Below API 23, CALL_PHONE is granted at install time, so the call is placed directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 // When the permission is missing, this only asks for it. No call is made here, and
                 // request code 0 is what identifies the result.
