@@ -318,8 +318,7 @@ public class MainActivity extends BaseActivity {
 
     private void checkIsAndroidO() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            boolean b = getPackageManager().canRequestPackageInstalls();
-            if (b) {
+            if (getPackageManager().canRequestPackageInstalls()) {
                 getContentIntent();
             } else {
                 //请求安装未知应用来源的权限
