@@ -244,8 +244,7 @@ public class OutShopSubmitOrderActivity extends BaseActivity {
             bean.setSpec_style(shopCartBean.getCart().get(i).getSpec_style());
             list.add(bean);
         }
-        Gson gson = new Gson();
-        return gson.toJson(list);
+        return new Gson().toJson(list);
     }
 
     /**
