@@ -470,7 +470,7 @@ public class HelpBuyActivity extends BaseActivity {
         }
         // Tips run from ￥0 to ￥9, one entry per yuan.
         for (int i = 0; i < 10; i++) {
-            tipList.add(String.valueOf("￥" + i));
+            tipList.add("￥" + i);
         }
         initTimePickView();
         initTipOptions();
@@ -790,7 +790,7 @@ public class HelpBuyActivity extends BaseActivity {
         // The expected price is only sent for type 1; other types send "0".
         map.put("predict_price", type == 1? valuePriceEd.getText().toString():"0");
         map.put("goods_price", vauleStr);
-        Log.e("tyx",new Gson().toJson(map).toString());
+        Log.e("tyx",new Gson().toJson(map));
         Observable<ResponseEntity<RunlegOrderBean>> observable = orderApi.order_user_delivery_create(map);
         RxHttp.with(this)
                 .setObservable(observable)
@@ -945,7 +945,7 @@ public class HelpBuyActivity extends BaseActivity {
         // Example: fee 12, tip 3 and red packet 5.0 give 10.0, shown as "￥10.0". This is
         // recomputed whenever the fee, tip or red packet changes.
         totalPrice = runlegPrice + tipPrice - redPagePrice;
-        totalPriceTv.setText(String.valueOf("￥" + totalPrice));
+        totalPriceTv.setText("￥" + totalPrice);
     }
 
 

@@ -348,7 +348,7 @@ public class NewErrandBuySubmitActivity extends BaseActivity {
 
         // Tip choices are "￥0" to "￥9"; the number is read back by stripping the first character.
         for (int i = 0; i < 10; i++) {
-            tipList.add(String.valueOf("￥" + i));
+            tipList.add("￥" + i);
         }
         initTimePickView();
         initTipOptions();
@@ -605,7 +605,7 @@ public class NewErrandBuySubmitActivity extends BaseActivity {
         // Total is the service fee plus the tip, e.g. 8.5 + 3 shows "￥11.5"; a whole total still
         // shows a decimal, e.g. "￥11.0".
         totalPrice = runlegPrice + tipPrice;
-        totalPriceTv.setText(String.valueOf("￥" + totalPrice));
+        totalPriceTv.setText("￥" + totalPrice);
     }
 
     private void getQiniuToken() {
@@ -689,7 +689,7 @@ public class NewErrandBuySubmitActivity extends BaseActivity {
         map.put("predict_price", TextUtils.isEmpty(valuePriceEd.getText().toString().trim()) ? "" : valuePriceEd.getText().toString().trim());
         map.put("goods_price", "");
 
-        Log.e("tyx", new Gson().toJson(map).toString());
+        Log.e("tyx", new Gson().toJson(map));
 
         Observable<ResponseEntity<RunlegOrderBean>> observable = orderApi.order_user_delivery_create(map);
         RxHttp.with(this).setObservable(observable).subscriber(new ApiSubscriber<>(new SubscriberOnNextListener<RunlegOrderBean>() {

@@ -199,7 +199,7 @@ public class OutShopSubmitOrderActivity extends BaseActivity {
         map.put("receipt_id", String.valueOf(receipt_id));
         map.put("preferential_id", String.valueOf(preferential_id));
         // Sends the trimmed remark, or an empty string when only whitespace was typed.
-        map.put("buyer_remark", String.valueOf(TextUtils.isEmpty(remarkEd.getText().toString().trim()) ? "" : remarkEd.getText().toString().trim()));
+        map.put("buyer_remark", TextUtils.isEmpty(remarkEd.getText().toString().trim()) ? "" : remarkEd.getText().toString().trim());
         map.put("goods_arr", initData());
 
         Log.e("tyx", new Gson().toJson(map));
