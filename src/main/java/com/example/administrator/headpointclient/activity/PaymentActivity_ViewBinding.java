@@ -24,11 +24,11 @@ import com.example.administrator.headpointclient.R;
 public class PaymentActivity_ViewBinding implements Unbinder {
   private PaymentActivity target;
 
-  private View view2131230773;
+  private View alipayReView;
 
-  private View view2131231511;
+  private View wechatReView;
 
-  private View view2131230855;
+  private View confirmBtnView;
 
   @UiThread
   public PaymentActivity_ViewBinding(PaymentActivity target) {
@@ -52,7 +52,7 @@ public class PaymentActivity_ViewBinding implements Unbinder {
     // The view is also kept in its own field so that unbind() can detach this listener later.
     view = Utils.findRequiredView(source, R.id.alipay_re, "field 'alipayRe' and method 'onViewClicked'");
     target.alipayRe = Utils.castView(view, R.id.alipay_re, "field 'alipayRe'", RelativeLayout.class);
-    view2131230773 = view;
+    alipayReView = view;
     // The debouncing listener ignores repeat clicks until the main thread re-enables it, so a
     // quick double tap calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class PaymentActivity_ViewBinding implements Unbinder {
     target.wechatCheck = Utils.findRequiredViewAsType(source, R.id.wechat_check, "field 'wechatCheck'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.wechat_re, "field 'wechatRe' and method 'onViewClicked'");
     target.wechatRe = Utils.castView(view, R.id.wechat_re, "field 'wechatRe'", RelativeLayout.class);
-    view2131231511 = view;
+    wechatReView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class PaymentActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.confirm_btn, "field 'confirmBtn' and method 'onViewClicked'");
     target.confirmBtn = Utils.castView(view, R.id.confirm_btn, "field 'confirmBtn'", Button.class);
-    view2131230855 = view;
+    confirmBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -134,11 +134,11 @@ public class PaymentActivity_ViewBinding implements Unbinder {
 
     // The anonymous listeners hold the activity. Detaching them stops a view that outlives the
     // binding from keeping the activity reachable.
-    view2131230773.setOnClickListener(null);
-    view2131230773 = null;
-    view2131231511.setOnClickListener(null);
-    view2131231511 = null;
-    view2131230855.setOnClickListener(null);
-    view2131230855 = null;
+    alipayReView.setOnClickListener(null);
+    alipayReView = null;
+    wechatReView.setOnClickListener(null);
+    wechatReView = null;
+    confirmBtnView.setOnClickListener(null);
+    confirmBtnView = null;
   }
 }

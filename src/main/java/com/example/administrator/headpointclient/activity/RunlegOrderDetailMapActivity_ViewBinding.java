@@ -29,15 +29,15 @@ public class RunlegOrderDetailMapActivity_ViewBinding implements Unbinder {
 
   /**
    * These four views are kept only so unbind can detach their click listeners. location_iv has no
-   * field on the activity, so view2131231081 is its only reference here.
+   * field on the activity, so locationIvView is its only reference here.
    */
-  private View view2131230932;
+  private View expandedIvView;
 
-  private View view2131230853;
+  private View collectTvView;
 
-  private View view2131230818;
+  private View callRunlegIvView;
 
-  private View view2131231081;
+  private View locationIvView;
 
   @UiThread
   public RunlegOrderDetailMapActivity_ViewBinding(RunlegOrderDetailMapActivity target) {
@@ -59,7 +59,7 @@ public class RunlegOrderDetailMapActivity_ViewBinding implements Unbinder {
     // rather than found twice.
     view = Utils.findRequiredView(source, R.id.expanded_iv, "field 'expandedIv' and method 'onViewClicked'");
     target.expandedIv = Utils.castView(view, R.id.expanded_iv, "field 'expandedIv'", ImageView.class);
-    view2131230932 = view;
+    expandedIvView = view;
     // DebouncingOnClickListener drops taps that arrive in quick succession, so a double tap does
     // not call onViewClicked twice. All four listeners call the same onViewClicked, which has to
     // tell them apart by view id.
@@ -73,7 +73,7 @@ public class RunlegOrderDetailMapActivity_ViewBinding implements Unbinder {
     target.predictTimeTv = Utils.findRequiredViewAsType(source, R.id.predict_time_tv, "field 'predictTimeTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.collect_tv, "field 'collectTv' and method 'onViewClicked'");
     target.collectTv = Utils.castView(view, R.id.collect_tv, "field 'collectTv'", TextView.class);
-    view2131230853 = view;
+    collectTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class RunlegOrderDetailMapActivity_ViewBinding implements Unbinder {
     target.satisfactionTv = Utils.findRequiredViewAsType(source, R.id.satisfaction_tv, "field 'satisfactionTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.call_runleg_iv, "field 'callRunlegIv' and method 'onViewClicked'");
     target.callRunlegIv = Utils.castView(view, R.id.call_runleg_iv, "field 'callRunlegIv'", ImageView.class);
-    view2131230818 = view;
+    callRunlegIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -113,7 +113,7 @@ public class RunlegOrderDetailMapActivity_ViewBinding implements Unbinder {
     // Only a listener is attached here and no field is set, so the view's presence is still
     // required even though the activity never holds it.
     view = Utils.findRequiredView(source, R.id.location_iv, "method 'onViewClicked'");
-    view2131231081 = view;
+    locationIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -162,13 +162,13 @@ public class RunlegOrderDetailMapActivity_ViewBinding implements Unbinder {
 
     // The listeners capture the activity. Detaching them keeps these views from holding the
     // activity after unbind.
-    view2131230932.setOnClickListener(null);
-    view2131230932 = null;
-    view2131230853.setOnClickListener(null);
-    view2131230853 = null;
-    view2131230818.setOnClickListener(null);
-    view2131230818 = null;
-    view2131231081.setOnClickListener(null);
-    view2131231081 = null;
+    expandedIvView.setOnClickListener(null);
+    expandedIvView = null;
+    collectTvView.setOnClickListener(null);
+    collectTvView = null;
+    callRunlegIvView.setOnClickListener(null);
+    callRunlegIvView = null;
+    locationIvView.setOnClickListener(null);
+    locationIvView = null;
   }
 }
