@@ -224,7 +224,7 @@ public class RunlegOrderDetailGaodeMapActivity extends BaseActivity {
                 }));
     }
 
-    @OnClick({R.id.location_iv, R.id.expanded_iv, R.id.call_runleg_iv, 2131231081})
+    @OnClick({R.id.location_iv, R.id.expanded_iv, R.id.call_runleg_iv, R.id.collect_tv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.call_runleg_iv:

@@ -393,7 +393,7 @@ public class RunlegOrderDetailMapActivity extends BaseActivity {
     }
 
 
-    @OnClick({R.id.call_runleg_iv, R.id.expanded_iv, R.id.location_iv, 2131231081})
+    @OnClick({R.id.call_runleg_iv, R.id.expanded_iv, R.id.location_iv, R.id.collect_tv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.call_runleg_iv:
