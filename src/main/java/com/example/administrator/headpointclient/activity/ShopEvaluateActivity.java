@@ -175,7 +175,7 @@ public class ShopEvaluateActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Result 1004 comes from the grid picker, and the new images are appended to those already
         // chosen.
-        if (resultCode == 1004) { // 添加图片完成
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) { // 添加图片完成
             if (data != null && requestCode == 1) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images != null) {
@@ -183,7 +183,7 @@ public class ShopEvaluateActivity extends BaseActivity {
                     mAdapter.setImages(picList);
                 }
             }
-        } else if (resultCode == 1005) { //预览图片时删除图片
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) { //预览图片时删除图片
             if (data != null && requestCode == 1003) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 if (images != null) {
