@@ -121,7 +121,7 @@ public class ShopEvaluateActivity extends BaseActivity {
                 switch (position) {
                     // Position -1 is the add-image cell. The pick limit is the number of remaining
                     // slots, e.g. 9 - 3 chosen = 6.
-                    case -1:
+                    case ImagePickerAdapter.IMAGE_ITEM_ADD:
                         //打开选择,本次允许选择的数量
                         ImagePicker.getInstance().setSelectLimit(maxCount - picList.size());
                         Intent intent1 = new Intent(ShopEvaluateActivity.this, ImageGridActivity.class);
