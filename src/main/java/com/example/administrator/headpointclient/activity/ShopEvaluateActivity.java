@@ -224,14 +224,14 @@ public class ShopEvaluateActivity extends BaseActivity {
     /**
      * 上传图片
      *
-     * @param s 七牛上传token
+     * @param token 七牛上传token
      */
-    private void initImg(String s) {
+    private void initImg(String token) {
         // Resetting the buffer and the counter lets a second press after a failed round start from
         // empty.
         buffer = new StringBuffer();
         upImgIndex = 0;
-        if (TextUtils.isEmpty(s) || picList.isEmpty()) {
+        if (TextUtils.isEmpty(token) || picList.isEmpty()) {
             ToastUtils.showLong("图片上传失败,请重试");
             Utils.dissDiaLog();
         } else {
@@ -242,7 +242,7 @@ public class ShopEvaluateActivity extends BaseActivity {
                     App.
                             initQiniu().put(img.path,
                             Utils.md5(String.valueOf(System.currentTimeMillis() / 1000) + img.path) + ".jpg",
-                            s,
+                            token,
                             new UpCompletionHandler() {
                                 @Override
                                 public void complete(String key, ResponseInfo info, JSONObject response) {
