@@ -261,7 +261,7 @@ public class RunlegOrderDetailGaodeMapActivity extends BaseActivity {
 
     private void initCallPremession() {
         // CALL_PHONE needs a runtime grant only from API 23. Below that, it is granted at install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(RunlegOrderDetailGaodeMapActivity.this, Manifest.permission.CALL_PHONE)
                     != PackageManager.PERMISSION_GRANTED) {
                 // When the grant is missing, only the request is made here and no call is started.

@@ -316,7 +316,7 @@ public class ShopActivity extends BaseActivity {
     private void initCallPermession() {
         // CALL_PHONE is a runtime permission from API 23. Below that it is granted at install, so
         // the call goes out directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestRunPermisssion(new String[]{"android.permission.CALL_PHONE"}, new PermissionListener() {
                 @Override
                 public void onGranted() {
