@@ -179,7 +179,7 @@ public class RunlegOrderDetailMapActivity extends BaseActivity {
                 // A drag down to COLLAPSED is turned back into ANCHORED, so the anchor is the
                 // lowest position the panel stays at.
                 if (newState == SlidingUpPanelLayout.PanelState.COLLAPSED){
-                    slidingLayout.setPanelState(com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState.ANCHORED);
+                    slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED);
                 }
             }
 
@@ -273,7 +273,7 @@ public class RunlegOrderDetailMapActivity extends BaseActivity {
         addressTv.setText(detailBean.getEnd_address());
 
         orderNumTv.setText(detailBean.getOrder_num());
-        orderTimeTv.setText(com.example.administrator.headpointclient.utils.Utils.time(String.valueOf(detailBean.getAdd_time())));
+        orderTimeTv.setText(Utils.time(String.valueOf(detailBean.getAdd_time())));
         freightPriceTv.setText(" ￥" + detailBean.getFreight());
         runlegPriceTv.setText("  ￥" + detailBean.getTip_price());
 
@@ -373,7 +373,7 @@ public class RunlegOrderDetailMapActivity extends BaseActivity {
                         mBaiduMap.showInfoWindow(mInfoWindow);
                     }
                 }else {
-                    tv.setText("距离商家"+ com.example.administrator.headpointclient.utils.Utils.distanceFormat(detailBean.getDistance()));
+                    tv.setText("距离商家"+ Utils.distanceFormat(detailBean.getDistance()));
                     BitmapDescriptor mCurrentMarker = BitmapDescriptorFactory.fromView(tv);
                     InfoWindow mInfoWindow = new InfoWindow(mCurrentMarker, ll, -SizeUtils.dp2px(35), null);
                     mBaiduMap.showInfoWindow(mInfoWindow);
@@ -381,7 +381,7 @@ public class RunlegOrderDetailMapActivity extends BaseActivity {
                 break;
             case 6:
                 //显示配送员上方消息
-                tv.setText("距离您"+com.example.administrator.headpointclient.utils.Utils.distanceFormat(detailBean.getDistance()));
+                tv.setText("距离您"+Utils.distanceFormat(detailBean.getDistance()));
                 BitmapDescriptor mCurrentMarker = BitmapDescriptorFactory.fromView(tv);
                 InfoWindow mInfoWindow = new InfoWindow(mCurrentMarker, ll, -SizeUtils.dp2px(35), null);
                 mBaiduMap.showInfoWindow(mInfoWindow);
