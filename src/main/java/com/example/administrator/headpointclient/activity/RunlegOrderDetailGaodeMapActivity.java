@@ -330,8 +330,8 @@ public class RunlegOrderDetailGaodeMapActivity extends BaseActivity {
         addressTv.setText(detailBean.getEnd_address());
         orderNumTv.setText(detailBean.getOrder_num());
         orderTimeTv.setText(Utils.time(String.valueOf(detailBean.getAdd_time())));
-        freightPriceTv.setText(" \uffe5" + detailBean.getFreight());
-        runlegPriceTv.setText("  \uffe5" + detailBean.getTip_price());
+        freightPriceTv.setText(" ￥" + detailBean.getFreight());
+        runlegPriceTv.setText("  ￥" + detailBean.getTip_price());
         predictTimeTv.setText(Utils.timeForMat(detailBean.getReach_time()));
         // The remark row is hidden when the remark is empty, and the text is set to "" in that
         // case.
