@@ -129,11 +129,11 @@ public class BuyFragment extends BaseFragment {
         Observable<ResponseEntity<ErrandBuyBean>> observable = api.delivery_buy_label();
         RxHttp.with(getActivity()).setObservable(observable).setShowWaitingDialog(true).subscriber(new ApiSubscriber<ErrandBuyBean>(new SubscriberOnNextListener<ErrandBuyBean>() {
             @Override
-            public void onNext(ErrandBuyBean bigIdcardStateBean) {
+            public void onNext(ErrandBuyBean errandBuyBean) {
                 // On a null response, the empty list and the unloaded banner are left in place. An
                 // answer that comes after the view is gone has nothing to fill.
-                if (bigIdcardStateBean != null && bgIv != null) {
-                    bean = bigIdcardStateBean;
+                if (errandBuyBean != null && bgIv != null) {
+                    bean = errandBuyBean;
                     beans = bean.getLabel();
                     mAdapter.setNewData(beans);
                     // Glide is bound to the fragment, which ties the image request to this
