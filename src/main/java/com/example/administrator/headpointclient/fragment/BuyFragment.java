@@ -83,8 +83,7 @@ public class BuyFragment extends BaseFragment {
     }
 
     public static BuyFragment getInstance() {
-        BuyFragment fragment = new BuyFragment();
-        return fragment;
+        return new BuyFragment();
     }
 
     private void initImg() {

@@ -896,8 +896,7 @@ public class NewTakeToSendFragment extends BaseFragment {
      */
     public static NewTakeToSendFragment getInstance() {
         // Created with no arguments. All state is filled in at runtime.
-        NewTakeToSendFragment newTakeToSendFragment = new NewTakeToSendFragment();
-        return newTakeToSendFragment;
+        return new NewTakeToSendFragment();
     }
 
     /**
