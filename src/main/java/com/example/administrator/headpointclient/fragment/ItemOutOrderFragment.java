@@ -54,7 +54,7 @@ public class ItemOutOrderFragment extends BaseFragment implements SwipeRefreshLa
     RecyclerView orderRecycle;
     @BindView(R.id.order_refresh)
     AutoSwipeRefreshLayout orderRefresh;
-    Unbinder butterKnife;
+    Unbinder unbinder;
     private ItemOutGoingOrderAdapter mAdapter;
     /**
      * Sentinel until onCreateView reads the "state" argument; it is sent as the list filter on
@@ -87,7 +87,7 @@ public class ItemOutOrderFragment extends BaseFragment implements SwipeRefreshLa
         state = getArguments().getInt("state");
         // Keep the Unbinder; the binding's unbind() sets orderRecycle and orderRefresh back to
         // null.
-        butterKnife = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         orderRefresh.setOnRefreshListener(this);
         initRecyclerView();
         return view;

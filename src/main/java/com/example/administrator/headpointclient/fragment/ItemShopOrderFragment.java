@@ -54,7 +54,7 @@ public class ItemShopOrderFragment extends BaseFragment implements SwipeRefreshL
     RecyclerView orderRecycle;
     @BindView(R.id.order_refresh)
     AutoSwipeRefreshLayout orderRefresh;
-    Unbinder butterKnife;
+    Unbinder unbinder;
     private ItemShopOrderAdapter mAdapter;
     /**
      * -1 until onCreateView reads the argument; page is zero-based and is reset to 0 on every
@@ -84,7 +84,7 @@ public class ItemShopOrderFragment extends BaseFragment implements SwipeRefreshL
 
         View view = inflater.inflate(R.layout.fragment_item_order, null);
         state = getArguments().getInt("state");
-        butterKnife = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         orderRefresh.setOnRefreshListener(this);
         initRecyclerView();
         return view;
@@ -324,6 +324,6 @@ public class ItemShopOrderFragment extends BaseFragment implements SwipeRefreshL
     public void onDestroy() {
         super.onDestroy();
         // Clears the bound view fields. A second unbind throws IllegalStateException.
-        butterKnife.unbind();
+        unbinder.unbind();
     }
 }
