@@ -185,12 +185,12 @@ public class ItemShopOrderFragment extends BaseFragment implements SwipeRefreshL
      */
 
     private void apply_refund( int position) {
-        OrderApi personalApi = new Novate
+        OrderApi orderApi = new Novate
                 .NetworkApiBuilder(getActivity())
                 .build()
                 .getRetrofit()
                 .create(OrderApi.class);
-        Observable<ResponseEntity<Object>> observable = personalApi.apply_refund(beanList.get(position).getId());
+        Observable<ResponseEntity<Object>> observable = orderApi.apply_refund(beanList.get(position).getId());
         RxHttp.with(getActivity()).setObservable(observable).setShowWaitingDialog(true, "请稍后...")
                 .subscriber(new ApiSubscriber<>(new SubscriberOnNextListener() {
                     @Override
@@ -229,14 +229,14 @@ public class ItemShopOrderFragment extends BaseFragment implements SwipeRefreshL
      * 店铺订单
      */
     private void order_coupon_list(boolean isShowDiaLog) {
-        OrderApi personalApi = new Novate
+        OrderApi orderApi = new Novate
                 .NetworkApiBuilder(getActivity())
                 .build()
                 .getRetrofit()
                 .create(OrderApi.class);
         // The page size of 10 must match the check in handleLoadMore. For example, a reply of 10
         // items allows another page, and a reply of 7 ends load-more.
-        Observable<ResponseEntity<List<ItemShopOrderBean>>> observable = personalApi.order_coupon_list(page, 10,state);
+        Observable<ResponseEntity<List<ItemShopOrderBean>>> observable = orderApi.order_coupon_list(page, 10,state);
         RxHttp.with(getActivity()).setObservable(observable).setShowWaitingDialog(isShowDiaLog, "请稍后...")
                 .setBindActivityLife(false)
                 .subscriber(new ApiSubscriber<>(new SubscriberOnNextListener<List<ItemShopOrderBean>>() {
