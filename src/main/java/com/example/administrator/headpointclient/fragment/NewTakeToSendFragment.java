@@ -302,7 +302,7 @@ public class NewTakeToSendFragment extends BaseFragment {
         }
         // Tips run from ￥0 to ￥9. The parse at selection time expects exactly this format.
         for (int m = 0; m < 10; m++) {
-            tipList.add(String.valueOf("￥" + m));
+            tipList.add("￥" + m);
         }
         initTimePickView();
         initTipOptions();
@@ -517,7 +517,7 @@ public class NewTakeToSendFragment extends BaseFragment {
         // Delivery fee plus whole-yuan tip, e.g. 12.5 + 3 = 15.5, shown as "￥15.5". The double is
         // shown as is, so 15 shows as "￥15.0".
         totalPrice = runlegPrice + tipPrice;
-        totalPriceTv.setText(String.valueOf("￥" + totalPrice));
+        totalPriceTv.setText("￥" + totalPrice);
     }
 
     @OnClick({R.id.end_tv, R.id.clean_voice_iv, R.id.end_address_rl, R.id.description_rl, R.id.play_re, R.id.start_tv
@@ -776,7 +776,7 @@ public class NewTakeToSendFragment extends BaseFragment {
         maps.put("predict_price", "");
         maps.put("goods_price", "");
 
-        Log.e("tyx", new Gson().toJson(maps).toString());
+        Log.e("tyx", new Gson().toJson(maps));
         Observable<ResponseEntity<RunlegOrderBean>> observable = orderApi.order_user_delivery_create(maps);
         RxHttp.with(getActivity()).setObservable(observable).subscriber(new ApiSubscriber<>(new SubscriberOnNextListener<RunlegOrderBean>() {
             @Override
