@@ -50,7 +50,7 @@ public class ShopFragmentAdapter extends FragmentPagerAdapter {
         View leftView = LayoutInflater.from(context).inflate(R.layout.item_shop_tab_left, null);
         // The selected state drives the tab's selected look.
         leftView.setSelected(isSelect);
-        TextView textView = (TextView) leftView.findViewById(R.id.tab_tv);
+        TextView textView = leftView.findViewById(R.id.tab_tv);
         textView.setText(titles[0]);
         return leftView;
 
@@ -59,7 +59,7 @@ public class ShopFragmentAdapter extends FragmentPagerAdapter {
     public View getCenterTabView(boolean isSelect) {
         View centerView = LayoutInflater.from(context).inflate(R.layout.item_shop_tab_center, null);
         centerView.setSelected(isSelect);
-        TextView textView = (TextView) centerView.findViewById(R.id.tab_tv);
+        TextView textView = centerView.findViewById(R.id.tab_tv);
         textView.setText(titles[1]);
         return centerView;
     }
@@ -67,7 +67,7 @@ public class ShopFragmentAdapter extends FragmentPagerAdapter {
     public View getRightTabView(boolean isSelect) {
         View rightView = LayoutInflater.from(context).inflate(R.layout.item_shop_tab_right, null);
         rightView.setSelected(isSelect);
-        TextView textView = (TextView) rightView.findViewById(R.id.tab_tv);
+        TextView textView = rightView.findViewById(R.id.tab_tv);
         textView.setText(titles[2]);
         return rightView;
     }

@@ -384,11 +384,11 @@ public class NewTakeToSendFragment extends BaseFragment {
      */
     private void initDialog() {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_errand, null);
-        TextView cancelTv = (TextView) view.findViewById(R.id.cancel_tv);
-        TextView confirmTv = (TextView) view.findViewById(R.id.confirm_tv);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycle);
-        TextView weightTv = (TextView) view.findViewById(R.id.weight_tv);
-        SeekBar seekBar = (SeekBar) view.findViewById(R.id.seek_bar);
+        TextView cancelTv = view.findViewById(R.id.cancel_tv);
+        TextView confirmTv = view.findViewById(R.id.confirm_tv);
+        RecyclerView recyclerView = view.findViewById(R.id.recycle);
+        TextView weightTv = view.findViewById(R.id.weight_tv);
+        SeekBar seekBar = view.findViewById(R.id.seek_bar);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
