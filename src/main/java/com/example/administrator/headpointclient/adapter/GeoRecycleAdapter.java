@@ -1,7 +1,6 @@
 package com.example.administrator.headpointclient.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.TextView;
 
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -21,7 +20,6 @@ public class GeoRecycleAdapter extends BaseQuickAdapter<PoiInfo, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder helper, PoiInfo item) {
-        TextView textView=helper.getView(R.id.poi_name);
         helper.setText(R.id.poi_address, item.address)
                 .setText(R.id.poi_name, item.name);
     }
