@@ -6,6 +6,7 @@ import android.util.Log;
 import com.example.administrator.headpointclient.App;
 import com.example.administrator.headpointclient.base.BaseActivity;
 import com.example.administrator.headpointclient.event.EventClass;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
@@ -54,7 +55,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 	@Override
 	public void onResp(BaseResp baseResp) {
 		Log.e("tyx","微信支付回调");
-		if (baseResp.getType() == 5) {
+		if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
 
 			//支付回调
 			EventBus.getDefault().post(new EventClass.WechatPayEvent(baseResp.errCode));
