@@ -35,8 +35,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     @Override
     protected void initVariables() {
         try {
-            boolean b = App.mWxApi.handleIntent(getIntent(), this);
-            if (!b) {
+            boolean handled = App.mWxApi.handleIntent(getIntent(), this);
+            if (!handled) {
                 Log.d("tyx", "参数不合法，未被SDK处理，退出");
                 finish();
             }
@@ -68,14 +68,14 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     }
 
     @Override
-    public void onResp(BaseResp baseReq) {
-        Log.e("tyxGson", new Gson().toJson(baseReq));
-        switch (baseReq.errCode) {
+    public void onResp(BaseResp baseResp) {
+        Log.e("tyxGson", new Gson().toJson(baseResp));
+        switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 finish();
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
-                if (RETURN_MSG_TYPE_SHARE == baseReq.getType()) {
+                if (RETURN_MSG_TYPE_SHARE == baseResp.getType()) {
                     ToastUtils.showLong("分享失败");
                 } else {
                     ToastUtils.showLong("登录失败");
@@ -83,10 +83,9 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                 finish();
                 break;
             case BaseResp.ErrCode.ERR_OK: // 用户同意
-                final int type = baseReq.getType();
-                switch (type) {
+                switch (baseResp.getType()) {
                     case RETURN_MSG_TYPE_LOGIN: // 登录
-                        getAccess_token(((SendAuth.Resp) baseReq).code);
+                        getAccess_token(((SendAuth.Resp) baseResp).code);
                         break;
                     case RETURN_MSG_TYPE_SHARE: // 分享
                         finish();

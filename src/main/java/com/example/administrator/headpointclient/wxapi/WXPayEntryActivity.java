@@ -19,8 +19,8 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 	protected void initVariables() {
 
 		try {
-			boolean b = App.mWxApi.handleIntent(getIntent(), this);
-			if (!b) {
+			boolean handled = App.mWxApi.handleIntent(getIntent(), this);
+			if (!handled) {
 				Log.d("tyx", "参数不合法，未被SDK处理，退出");
 				finish();
 			}
