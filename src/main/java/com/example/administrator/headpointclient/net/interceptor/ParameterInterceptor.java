@@ -18,9 +18,7 @@ public class ParameterInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         if (request.method().equals("POST")) {
-            RequestBody whatIsHere = request.body();
-
-            if (whatIsHere instanceof FormBody) {
+            if (request.body() instanceof FormBody) {
                 //参数为FORM表单，追加参数
                 FormBody.Builder bodyBuilder = new FormBody.Builder();
                 FormBody oldFormBody = (FormBody) request.body();
@@ -53,13 +51,13 @@ public class ParameterInterceptor implements Interceptor {
                     String app_token = LoginHelper.getToken();
                     String sign = Utils.md5(request.url().toString() + time_stamp + "SIGN_SALT_PLACEHOLDER");
 
-                    RequestBody signBody = RequestBody.create(MediaType.parse("multipart/form-data"), time_stamp);
-                    RequestBody tokenBody = RequestBody.create(MediaType.parse("multipart/form-data"), sign);
+                    RequestBody timeStampBody = RequestBody.create(MediaType.parse("multipart/form-data"), time_stamp);
+                    RequestBody signBody = RequestBody.create(MediaType.parse("multipart/form-data"), sign);
                     RequestBody appTokenBody = RequestBody.create(MediaType.parse("multipart/form-data"), app_token);
-                    MultipartBody.Part signPart = MultipartBody.Part.create(Headers.of("Content-Disposition", "form-data; name=\"time_stamp\"", "Content-Transfer-Encoding", "binary"), signBody);
-                    MultipartBody.Part tokenPart = MultipartBody.Part.create(Headers.of("Content-Disposition", "form-data; name=\"sign\"", "Content-Transfer-Encoding", "binary"), tokenBody);
+                    MultipartBody.Part timeStampPart = MultipartBody.Part.create(Headers.of("Content-Disposition", "form-data; name=\"time_stamp\"", "Content-Transfer-Encoding", "binary"), timeStampBody);
+                    MultipartBody.Part signPart = MultipartBody.Part.create(Headers.of("Content-Disposition", "form-data; name=\"sign\"", "Content-Transfer-Encoding", "binary"), signBody);
                     MultipartBody.Part appTokenPart = MultipartBody.Part.create(Headers.of("Content-Disposition", "form-data; name=\"app_token\"", "Content-Transfer-Encoding", "binary"), appTokenBody);
-                    builder.addPart(signPart).addPart(appTokenPart).addPart(tokenPart);
+                    builder.addPart(timeStampPart).addPart(appTokenPart).addPart(signPart);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
