@@ -53,7 +53,7 @@ public abstract class ListLoadMoreActivity<T> extends BaseActivity implements Pt
         final MaterialHeader header = new MaterialHeader(this);
         int[] colors = new int[]{R.color.colorPrimary};
         header.setColorSchemeColors(colors);
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, 10, 0, 10);
         header.setPtrFrameLayout(storeHousePtrFrame);
         storeHousePtrFrame.setHeaderView(header);
