@@ -18,8 +18,7 @@ public class LoginHelper {
         String app_token = sp.getString("token");
         // Logged in means a non-empty token. Both cleanToken (empty string) and logout (key
         // removed) make this false.
-        boolean isLogin = !TextUtils.isEmpty(app_token);
-        return isLogin;
+        return !TextUtils.isEmpty(app_token);
     }
 
 
@@ -30,8 +29,7 @@ public class LoginHelper {
         // Same test as isLogin.
         SPUtils sp = SPUtils.getInstance("dongzhan");
         String app_token = sp.getString("token");
-        boolean isLogin = !TextUtils.isEmpty(app_token);
-        return isLogin;
+        return !TextUtils.isEmpty(app_token);
     }
 
     /**
@@ -45,14 +43,12 @@ public class LoginHelper {
 
     public static String getToken() {
         SPUtils sp = SPUtils.getInstance("dongzhan");
-        String cookie = sp.getString("token");
-        return cookie;
+        return sp.getString("token");
     }
 
     public static String getHead() {
         SPUtils sp = SPUtils.getInstance("dongzhan");
-        String head = sp.getString("head");
-        return head;
+        return sp.getString("head");
     }
 
     public static void saveHead(String head) {
@@ -62,8 +58,7 @@ public class LoginHelper {
 
     public static String getName() {
         SPUtils sp = SPUtils.getInstance("dongzhan");
-        String nickname = sp.getString("nickname");
-        return nickname;
+        return sp.getString("nickname");
     }
 
     public static void cleanToken() {
@@ -82,8 +77,7 @@ public class LoginHelper {
         SPUtils sp = SPUtils.getInstance("dongzhan");
         // The key holds true once setNoFirstLogin has run, so a fresh install, where getBoolean
         // defaults to false, reads as the first login.
-        boolean isFirstLogin = !sp.getBoolean("isFirstLogin");
-        return isFirstLogin;
+        return !sp.getBoolean("isFirstLogin");
     }
 
     //存储app非第一次登陆状态
