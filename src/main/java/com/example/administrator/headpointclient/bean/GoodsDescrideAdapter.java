@@ -21,8 +21,8 @@ public class GoodsDescrideAdapter extends BaseQuickAdapter<GoodsDescrideBean, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, GoodsDescrideBean item) {
-        LinearLayout item_classify_lin = (LinearLayout) helper.getView(R.id.item_classify_lin);
-        TextView item_classify_tv = (TextView) helper.getView(R.id.item_classify_tv);
+        LinearLayout item_classify_lin = helper.getView(R.id.item_classify_lin);
+        TextView item_classify_tv = helper.getView(R.id.item_classify_tv);
         // Background and text colour both follow isCheck, so changing it needs a notify to
         // repaint.
         item_classify_lin.setBackgroundResource(item.isCheck() ? R.drawable.shape_classify_on : R.drawable.shape_classify_off);
