@@ -43,16 +43,16 @@ public class CustomToolbarHelper {
     }
 
     public void initToolbarUI() {
-        ivBack = (ImageView) mToolbar.findViewById(R.id.iv_toolbar_back);
-        etSearch = (EditText) mToolbar.findViewById(R.id.et_toolbar_search);
-        tvTitle = (TextView) mToolbar.findViewById(R.id.tv_toolbar_title);
-        tvRight = (TextView) mToolbar.findViewById(R.id.tv_toolbar_right);
-        ivLeft = (TextView) mToolbar.findViewById(R.id.iv_toolbar_left_text);
-        tvRightAdd = (TextView) mToolbar.findViewById(R.id.tv_toolbar_right_add);
-        ivRight = (ImageView) mToolbar.findViewById(R.id.iv_toolbar_right_img);
-        ivRedPot = (ImageView) mToolbar.findViewById(R.id.iv_toolbar_red_pot);
-        ivTitleArrowDown = (ImageView) mToolbar.findViewById(R.id.iv_title_arrow_down);
-        llTitle = (LinearLayout) mToolbar.findViewById(R.id.ll_title);
+        ivBack = mToolbar.findViewById(R.id.iv_toolbar_back);
+        etSearch = mToolbar.findViewById(R.id.et_toolbar_search);
+        tvTitle = mToolbar.findViewById(R.id.tv_toolbar_title);
+        tvRight = mToolbar.findViewById(R.id.tv_toolbar_right);
+        ivLeft = mToolbar.findViewById(R.id.iv_toolbar_left_text);
+        tvRightAdd = mToolbar.findViewById(R.id.tv_toolbar_right_add);
+        ivRight = mToolbar.findViewById(R.id.iv_toolbar_right_img);
+        ivRedPot = mToolbar.findViewById(R.id.iv_toolbar_red_pot);
+        ivTitleArrowDown = mToolbar.findViewById(R.id.iv_title_arrow_down);
+        llTitle = mToolbar.findViewById(R.id.ll_title);
 
         tvRight.setOnTouchListener(right_touchListener);
         tvRightAdd.setOnTouchListener(right_touchListener);

@@ -93,8 +93,8 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
 
         public SelectedPicViewHolder(View itemView) {
             super(itemView);
-            ivImg = (ImageView) itemView.findViewById(R.id.image_picker_iv);
-            addTv = (TextView) itemView.findViewById(R.id.image_picker_add_tv);
+            ivImg = itemView.findViewById(R.id.image_picker_iv);
+            addTv = itemView.findViewById(R.id.image_picker_add_tv);
             itemView.setOnClickListener(this);
         }
 

@@ -51,10 +51,10 @@ public class CustomDialog extends Dialog {
 	}
 
 	private void initView() {
-		titleTv = (TextView) findViewById(R.id.customDialog_titleTv);
-		contentTv = (TextView) findViewById(R.id.customDialog_contentTv);
-		cancleBt = (Button) findViewById(R.id.customDialog_cancle_bt);
-		sureBt = (Button) findViewById(R.id.customDialog_sure_bt);
+		titleTv = findViewById(R.id.customDialog_titleTv);
+		contentTv = findViewById(R.id.customDialog_contentTv);
+		cancleBt = findViewById(R.id.customDialog_cancle_bt);
+		sureBt = findViewById(R.id.customDialog_sure_bt);
 
 		// An empty or null title or content hides its view. An empty button text keeps the text
 		// set in the layout.

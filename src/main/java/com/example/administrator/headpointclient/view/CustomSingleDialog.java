@@ -46,9 +46,9 @@ public class CustomSingleDialog extends Dialog {
 	}
 
 	private void initView() {
-		titleTv = (TextView) findViewById(R.id.customDialog_titleTv);
-		contentTv = (TextView) findViewById(R.id.customDialog_contentTv);
-		sureBt = (Button) findViewById(R.id.customDialog_sure_bt);
+		titleTv = findViewById(R.id.customDialog_titleTv);
+		contentTv = findViewById(R.id.customDialog_contentTv);
+		sureBt = findViewById(R.id.customDialog_sure_bt);
 
 		// An empty title or content hides its view. An empty sureText keeps the layout's text.
 		if (!TextUtils.isEmpty(title)) {

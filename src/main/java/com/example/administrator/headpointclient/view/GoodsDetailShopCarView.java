@@ -115,15 +115,15 @@ public class GoodsDetailShopCarView extends FrameLayout {
 		// Children exist only after the XML is inflated, so they are found on the first layout.
 		// updateData and the clicks must not run before that.
 		if (shopCarRe == null) {
-			shopCarRe = (RelativeLayout) findViewById(R.id.shop_car_re);
+			shopCarRe = findViewById(R.id.shop_car_re);
 			shopCarRe.setOnClickListener(onClickListener);
-			numTv = (TextView) findViewById(R.id.shop_car_num_tv);
-			priceTv = (TextView) findViewById(R.id.price_tv);
-			goTv = (TextView) findViewById(R.id.go_tv);
+			numTv = findViewById(R.id.shop_car_num_tv);
+			priceTv = findViewById(R.id.price_tv);
+			goTv = findViewById(R.id.go_tv);
 			goTv.setOnClickListener(onClickListener);
-			addCartTv = (TextView) findViewById(R.id.add_cart_tv);
+			addCartTv = findViewById(R.id.add_cart_tv);
 			addCartTv.setOnClickListener(onClickListener);
-			callLl = (LinearLayout) findViewById(R.id.call_ll);
+			callLl = findViewById(R.id.call_ll);
 			callLl.setOnClickListener(onClickListener);
 		}
 	}

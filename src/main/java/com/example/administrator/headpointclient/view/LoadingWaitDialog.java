@@ -59,7 +59,7 @@ public class LoadingWaitDialog extends Dialog {
     @SuppressLint("WrongConstant")
     private void initView() {
         setContentView(R.layout.dialog_loading_layout);
-        imageView = (ImageView) findViewById(R.id.loading_iv);
+        imageView = findViewById(R.id.loading_iv);
         showAnimation();
         setCanceledOnTouchOutside(false);
         WindowManager.LayoutParams params = getWindow().getAttributes();

@@ -112,12 +112,12 @@ public class ShopCarView extends FrameLayout {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         if (shopCarRe == null) {
-            shopCarRe = (RelativeLayout) findViewById(R.id.shop_car_re);
+            shopCarRe = findViewById(R.id.shop_car_re);
             shopCarRe.setOnClickListener(onClickListener);
 
-            numTv = (TextView) findViewById(R.id.shop_car_num_tv);
-            priceTv = (TextView) findViewById(R.id.price_tv);
-            goTv = (TextView) findViewById(R.id.go_tv);
+            numTv = findViewById(R.id.shop_car_num_tv);
+            priceTv = findViewById(R.id.price_tv);
+            goTv = findViewById(R.id.go_tv);
             goTv.setOnClickListener(onClickListener);
         }
     }
