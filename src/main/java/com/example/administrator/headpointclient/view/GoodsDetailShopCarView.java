@@ -147,7 +147,7 @@ public class GoodsDetailShopCarView extends FrameLayout {
 			// Total = Σ price×num + Σ packing×num. Example: two lines at "12.5"×2 with packing "1"
 			// give 25 + 2 = 27. Non-numeric price strings throw NumberFormatException.
 			price+=Double.parseDouble(shopCartBean.getCart().get(i).getPrice())*Math.floor(shopCartBean.getCart().get(i).getNum());
-			packPrice+=Double.parseDouble(shopCartBean.getCart().get(i).getPacking_price())*Math.floor(((shopCartBean.getCart().get(i).getNum())));
+			packPrice+=Double.parseDouble(shopCartBean.getCart().get(i).getPacking_price())*Math.floor(shopCartBean.getCart().get(i).getNum());
 			num+=shopCartBean.getCart().get(i).getNum();
 		}
 		// The packing fee is part of the price that checkout compares with startPrice.
