@@ -162,7 +162,7 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Posts to the stub server as the logged-in app does, for the state a job starts from. */
+    /** Posts to the stub server as the logged-in app does, for the state a test starts from. */
     protected static JsonObject api(String path, String... fields) {
         FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i < fields.length; i += 2) {

@@ -54,7 +54,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 
-/** J12, J13, J16 and J17: take-out and coupon orders, red packets and payment. */
+/** Take-out and coupon orders, red packets and payment. */
 @Config(qualifiers = "w360dp-h1400dp-xhdpi")
 public class BuyingJobsTest extends AppTestBase {
 
@@ -69,7 +69,7 @@ public class BuyingJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j12TakeOutOrderFromCartWithAddressAndRedPacketReachesPayment() {
+    public void takeOutOrderFromCartWithAddressAndRedPacketReachesPayment() {
         loginSeededUser();
         api("user/address/address_add", "receiver", "王小明", "mobile", USER_MOBILE, "address", "杭州市拱墅区远洋路1号",
                 "door_number", "2楼", "gender", "先生", "lat", "30.3200", "lng", "120.1589");
@@ -101,7 +101,7 @@ public class BuyingJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j12OrderWithoutAddressIsRefused() {
+    public void orderWithoutAddressIsRefused() {
         loginSeededUser();
         for (int id = 1; id <= 3; id++) {
             api("user/address/address_delete", "id", String.valueOf(id));
@@ -117,7 +117,7 @@ public class BuyingJobsTest extends AppTestBase {
 
     /** Only usable packets can be chosen; backing out of the list or choosing none keeps the totals right. */
     @Test
-    public void j17RedPacketChoiceSetsTheOrderTotal() {
+    public void redPacketChoiceSetsTheOrderTotal() {
         loginSeededUser();
         OutShopSubmitOrderActivity order = openOrderFromCart();
         SelectRedPageActivity list = redPackets(order);
@@ -141,7 +141,7 @@ public class BuyingJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j13CouponGoodsBoughtWithRedPacketReachesPayment() {
+    public void couponGoodsBoughtWithRedPacketReachesPayment() {
         GoodsCouponDetailActivity detail = build(GoodsCouponDetailActivity.class, new Intent().putExtra("id", 201));
         waitUntil("the coupon goods", () -> text(detail, R.id.name_tv).equals("双人午市套餐券"));
         RecyclerView reviews = detail.findViewById(R.id.recycle);
@@ -175,7 +175,7 @@ public class BuyingJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j13QuantityStaysWithinLimitAndAboveOne() {
+    public void quantityStaysWithinLimitAndAboveOne() {
         loginSeededUser();
         // 港式早茶单人餐: 3 in stock, at most 2 a purchase.
         GoodsCouponSubmitOrderActivity order = build(GoodsCouponSubmitOrderActivity.class, new Intent().putExtra("id", 203));
@@ -205,7 +205,7 @@ public class BuyingJobsTest extends AppTestBase {
 
     /** The Alipay stand-in answers unpaid: each order type shows 支付失败 and the screen closes. */
     @Test
-    public void j16AlipayLeavesEveryOrderTypeUnpaid() {
+    public void alipayLeavesEveryOrderTypeUnpaid() {
         loginSeededUser();
         for (int type = 1; type <= 3; type++) {
             ShadowToast.reset();
@@ -218,7 +218,7 @@ public class BuyingJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j16CountdownAtZeroExpiresTheOrder() {
+    public void countdownAtZeroExpiresTheOrder() {
         loginSeededUser();
         PaymentActivity payment = openPayment(3);
         assertTrue(text(payment, R.id.time_tv).matches("\\d\\d:\\d\\d"));
@@ -233,7 +233,7 @@ public class BuyingJobsTest extends AppTestBase {
 
     /** A payment screen left before its countdown ends expires nothing afterwards. */
     @Test
-    public void j16ClosedPaymentLeavesItsOrderToPayLater() throws Exception {
+    public void closedPaymentLeavesItsOrderToPayLater() throws Exception {
         loginSeededUser();
         openPayment(3);
         built.remove(built.size() - 1).pause().stop().destroy();
@@ -245,7 +245,7 @@ public class BuyingJobsTest extends AppTestBase {
 
     /** With the Alipay stand-in set to paid, the success screen leads home or to the take-out orders. */
     @Test
-    public void j16PaidOrderLeadsToItsOrderTab() {
+    public void paidOrderLeadsToItsOrderTab() {
         loginSeededUser();
         PaymentActivity payment = openPayment(1);
         click(payment.findViewById(R.id.alipay_re));
@@ -283,7 +283,7 @@ public class BuyingJobsTest extends AppTestBase {
 
     /** WeChat is not installed, so its answer is handed to WXPayEntryActivity as WeChat would send it. */
     @Test
-    public void j16WechatAnswerOpensPaymentSucceed() {
+    public void wechatAnswerOpensPaymentSucceed() {
         loginSeededUser();
         PaymentActivity payment = openPayment(2);
         click(payment.findViewById(R.id.wechat_re));
@@ -297,7 +297,7 @@ public class BuyingJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j17RedPacketTabsFromTheMyRow() {
+    public void redPacketTabsFromTheMyRow() {
         loginSeededUser();
         MainActivity main = build(MainActivity.class, null);
         click(((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(3));

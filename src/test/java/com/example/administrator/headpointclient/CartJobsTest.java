@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J10: the spec dialog of a shop's goods and the shop's cart. */
+/** The spec dialog of a shop's goods and the shop's cart. */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CartJobsTest extends AppTestBase {
 
@@ -30,7 +30,7 @@ public class CartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j10SpecChoiceFillsTheCartAndTheSheetChangesIt() {
+    public void specChoiceFillsTheCartAndTheSheetChangesIt() {
         loginSeededUser();
         ShopActivity shop = openShop(0);
         View root = shop.getWindow().getDecorView();

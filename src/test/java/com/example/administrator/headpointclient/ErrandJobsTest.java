@@ -68,7 +68,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** J14 help-buy and J15 take-to-send errand orders, from the 跑腿 pages to the payment screen. */
+/** Help-buy and take-to-send errand orders, from the 跑腿 pages to the payment screen. */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ErrandJobsTest extends AppTestBase {
 

@@ -61,7 +61,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** J21 and J22: writing evaluations from the order lists, and reading my evaluations. */
+/** Writing evaluations from the order lists, and reading my evaluations. */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class EvaluateJobsTest extends AppTestBase {
 

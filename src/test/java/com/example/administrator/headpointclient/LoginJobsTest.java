@@ -49,7 +49,7 @@ import java.util.List;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
-/** J3 to J6: SMS-code, password and WeChat login, and the password reset. */
+/** SMS-code, password and WeChat login, and the password reset. */
 public class LoginJobsTest extends AppTestBase {
 
     private final List<ActivityController<?>> built = new ArrayList<>();
@@ -63,7 +63,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j3SmsCodeLoginFromSplashOpensMain() {
+    public void smsCodeLoginFromSplashOpensMain() {
         LoginHelper.saveToken("expired-token");
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         LoginActivity login = build(LoginActivity.class, waitForStart(LoginActivity.class));
@@ -90,7 +90,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j4PasswordLoginFromMainDialog() {
+    public void passwordLoginFromMainDialog() {
         LoginActivity login = loginFromMainDialog();
         click(login.findViewById(R.id.login_password_lin));
         Intent next = waitForStart(PasswordLoginActivity.class);
@@ -116,12 +116,12 @@ public class LoginJobsTest extends AppTestBase {
      * reads it.
      */
     @Test
-    public void j5WechatLoginBindsPhone() {
+    public void wechatLoginBindsPhone() {
         LoginActivity login = loginFromMainDialog();
         click(login.findViewById(R.id.login_wechat_lin));
         waitForMessage("用户没有安装微信客户端");
 
-        build(WXEntryActivity.class, wechatAnswer("nophone-j5"));
+        build(WXEntryActivity.class, wechatAnswer("nophone-bind"));
         Intent next = waitForStart(WeChatLoginActivity.class);
         assertEquals("30.2741", next.getStringExtra("lat"));
         WeChatLoginActivity bind = build(WeChatLoginActivity.class, next);
@@ -139,7 +139,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j6ResetPasswordFromSettings() {
+    public void resetPasswordFromSettings() {
         loginSeededUser();
         SettingActivity settings = build(SettingActivity.class, null);
         click(settings.findViewById(R.id.login_password_rl));

@@ -55,14 +55,14 @@ import java.util.function.Predicate;
 
 import stub.server.StubServer;
 
-/** J7, J8, J9 and J11: the mall reached from MainActivity's 商城 tab. */
+/** The mall reached from MainActivity's 商城 tab. */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MallJobsTest extends AppTestBase {
 
     private static final List<ActivityController<?>> BUILT = new ArrayList<>();
 
     @Test
-    public void j7HomeFillsAndOpensItsTargets() {
+    public void homeFillsAndOpensItsTargets() {
         MainActivity main = openMall();
         View home = home(main);
         assertEquals("跑腿", text(home, R.id.tv5));
@@ -136,7 +136,7 @@ public class MallJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j8SearchKeepsHistoryAndFindsBothKinds() {
+    public void searchKeepsHistoryAndFindsBothKinds() {
         MainActivity main = openMall();
         SearchActivity search = openSearch(main);
         ((EditText) search.findViewById(R.id.search_ed)).setText("套餐");
@@ -190,7 +190,7 @@ public class MallJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j9ShopShowsItsTabsFromTheCategoryIndex() {
+    public void shopShowsItsTabsFromTheCategoryIndex() {
         MainActivity main = openMall();
         click(home(main).findViewById(R.id.home_phone_lin));
         ShopActivity shop = build(ShopActivity.class, waitForStarted(main));
@@ -219,7 +219,7 @@ public class MallJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j9CallAndNavigateFromTheShopOfTheAd() {
+    public void callAndNavigateFromTheShopOfTheAd() {
         MainActivity main = openMall();
         click(home(main).findViewById(R.id.home_news_iv));
         Intent intent = waitForStarted(main);
@@ -246,7 +246,7 @@ public class MallJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j11GoodsDetailFiltersReviewsAndGoesToTheOrder() {
+    public void goodsDetailFiltersReviewsAndGoesToTheOrder() {
         loginSeededUser();
         MainActivity main = openMall();
         click(row(waitForText(home(main), "招牌红烧肉饭")));

@@ -68,11 +68,11 @@ import okhttp3.Request;
 import okhttp3.Response;
 import stub.server.StubServer;
 
-/** J23, J24 and J25: the 我的 tab, its addresses, profile and avatar, settings, feedback and logout. */
+/** The 我的 tab, its addresses, profile and avatar, settings, feedback and logout. */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MyJobsTest extends AppTestBase {
 
-    /** J24: the tab shows the user and counts, a picked head is uploaded and saved, each row opens its screen. */
+    /** The tab shows the user and counts, a picked head is uploaded and saved, each row opens its screen. */
     @Test
     public void myTabShowsTheUserTakesANewHeadAndOpensItsRows() throws Exception {
         MainActivity main = openMyTab();
@@ -113,7 +113,7 @@ public class MyJobsTest extends AppTestBase {
         assertEquals("tel:12345678900", call.getDataString());
     }
 
-    /** J23: an address added with the map's drag and the region picker, then edited by a map search, then deleted. */
+    /** An address added with the map's drag and the region picker, then edited by a map search, then deleted. */
     @Test
     public void addressAddedOnTheMapEditedBySearchAndDeleted() {
         MainActivity main = openMyTab();
@@ -284,7 +284,7 @@ public class MyJobsTest extends AppTestBase {
         assertEquals(end, text(form, R.id.end_address_tv));
     }
 
-    /** J25: settings open the password screen, send feedback (an empty text refused) and log out. */
+    /** Settings open the password screen, send feedback (an empty text refused) and log out. */
     @Test
     public void settingsSendFeedbackAndLogOut() {
         MainActivity main = openMyTab();

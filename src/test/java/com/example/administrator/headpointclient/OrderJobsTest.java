@@ -52,11 +52,11 @@ import java.util.List;
 
 import stub.server.StubServer;
 
-/** J18, J19 and J20: the 订单 tab's three lists, their actions, detail screens and courier tracking. */
+/** The 订单 tab's three lists, their actions, detail screens and courier tracking. */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class OrderJobsTest extends AppTestBase {
 
-    /** J20: the errand list shows first; cancel, confirm, evaluate, pay, and the tracking map with its poll. */
+    /** The errand list shows first; cancel, confirm, evaluate, pay, and the tracking map with its poll. */
     @Test
     public void errandOrdersActOpenTheirDetailAndTrackTheRider() {
         MainActivity main = openOrderTab();
@@ -97,7 +97,7 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals("1", pay.getStringExtra("orderId"));
     }
 
-    /** J18: take-out list paging, cancel, refund, confirm, evaluate; the detail's pay, call and courier; the map. */
+    /** Take-out list paging, cancel, refund, confirm, evaluate; the detail's pay, call and courier; the map. */
     @Test
     public void takeOutOrdersPageActOpenTheirDetailAndTrackTheRider() {
         MainActivity main = openOrderTab();
@@ -148,7 +148,7 @@ public class OrderJobsTest extends AppTestBase {
         waitUntil("the polled rider", () -> polls() == 1 && markers(tracking).get(0) != rider);
     }
 
-    /** J19: coupon orders by status, their vouchers, refund, evaluate, and the unpaid order's pay, call and navigate. */
+    /** Coupon orders by status, their vouchers, refund, evaluate, and the unpaid order's pay, call and navigate. */
     @Test
     public void couponOrdersShowVouchersRefundEvaluateAndPay() {
         MainActivity main = openOrderTab();

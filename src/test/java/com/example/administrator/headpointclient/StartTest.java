@@ -41,7 +41,7 @@ import java.time.Duration;
 
 import stub.server.StubServer;
 
-/** J1 and J2: the app starts through its splash into the main screen with its tabs. */
+/** The app starts through its splash into the main screen with its tabs. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartTest extends AppTestBase {
