@@ -31,7 +31,7 @@ import java.util.function.Predicate;
  */
 final class Backend {
 
-    static final String BASE = "http://127.0.0.1:8765/";
+    static final String BASE = "http://127.0.0.1:" + StubServer.PORT + "/";
     /** Seconds an unpaid order waits for payment before it expires. */
     static final int PAY_WINDOW = 1800;
     /** Seconds a courier takes for one leg of a trip (the tracking maps interpolate on it). */

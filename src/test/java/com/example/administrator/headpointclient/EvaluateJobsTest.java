@@ -60,6 +60,7 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import stub.server.StubServer;
 
 /** Writing evaluations from the order lists, and reading my evaluations. */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -324,7 +325,7 @@ public class EvaluateJobsTest extends AppTestBase {
         OkHttpClient client = new OkHttpClient();
         String[] split = keys.split(",");
         for (String key : split) {
-            Request get = new Request.Builder().url("http://127.0.0.1:8765/" + key).build();
+            Request get = new Request.Builder().url("http://127.0.0.1:" + StubServer.PORT + "/" + key).build();
             try (Response response = client.newCall(get).execute()) {
                 assertEquals(key, 200, response.code());
                 stored.add(Base64.getEncoder().encodeToString(response.body().bytes()));
