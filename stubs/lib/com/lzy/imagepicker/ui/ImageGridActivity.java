@@ -69,7 +69,7 @@ public class ImageGridActivity extends PickerScreenActivity {
         mSelectLimit = ImagePicker.getInstance().getSelectLimit();
         mCellSize = getResources().getDisplayMetrics().widthPixels / COLUMNS;
         setContentView(buildContent());
-        if (Build.VERSION.SDK_INT >= 23
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_PERMISSION_STORAGE);
         } else {
