@@ -1,6 +1,6 @@
 // Stand-in for ImagePicker (com.lzy.imagepicker.ImagePicker), which no registry serves. The shared
 // settings that ImageGridActivity reads when it is opened, and the result codes and extra keys
-// its screens answer with (the app also writes these values as literals).
+// its screens answer with.
 package com.lzy.imagepicker;
 
 import com.lzy.imagepicker.loader.ImageLoader;
