@@ -279,8 +279,8 @@ public class OrderJobsTest extends AppTestBase {
         loginSeededUser();
         addOrders();
         MainActivity main = openOrderTab();
-        for (int type : new int[]{R.id.order_runleg_re, R.id.order_out_re, R.id.order_shop_re}) {
-            click(main.findViewById(type));
+        for (int typeButton : new int[]{R.id.order_runleg_re, R.id.order_out_re, R.id.order_shop_re}) {
+            click(main.findViewById(typeButton));
             RecyclerView list = list(main, 0);
             waitUntil("the first page", () -> rows(list) == 10);
             StubServer.stop();
