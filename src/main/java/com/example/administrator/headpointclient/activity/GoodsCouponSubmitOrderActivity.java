@@ -256,7 +256,7 @@ public class GoodsCouponSubmitOrderActivity extends BaseActivity {
     public void OnSeleteRedPageMainThread(EventClass.SelectRedPageEvent event) {
         // Runs on the thread that posts the event, because @Subscribe uses the default mode; it
         // updates views, so the event must be posted on the main thread.
-        redPageId = event.shopId;
+        redPageId = event.redPageId;
         // The event's shopId is stored as the red packet id that is sent when the order is
         // created.
         redPagePrice = event.price;

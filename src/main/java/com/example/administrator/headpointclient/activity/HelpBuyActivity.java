@@ -526,7 +526,7 @@ public class HelpBuyActivity extends BaseActivity {
 
     @Subscribe
     public void OnSeletRedPageMainThread(EventClass.SelectRedPageEvent event) {
-        redPageId = event.shopId;
+        redPageId = event.redPageId;
         redPagePrice = event.price;
         redPageTv.setText("￥" + event.price);
         price();

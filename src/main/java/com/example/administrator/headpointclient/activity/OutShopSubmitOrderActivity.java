@@ -335,7 +335,7 @@ public class OutShopSubmitOrderActivity extends BaseActivity {
      */
     @Subscribe
     public void OnSeleteRedPageMainEvent(EventClass.SelectRedPageEvent event) {
-        redPageId = event.shopId;
+        redPageId = event.redPageId;
         totalPrice = totalPrice + redPagePrice;
         redPagePrice = event.price;
         redPagePriceTv.setText("-￥" + redPagePrice);

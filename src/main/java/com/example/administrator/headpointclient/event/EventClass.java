@@ -179,11 +179,11 @@ public class EventClass {
     }
 
     public static class SelectRedPageEvent {
-        public int shopId;
+        public int redPageId;
         public double price;
 
-        public SelectRedPageEvent(int shopId, double price) {
-            this.shopId = shopId;
+        public SelectRedPageEvent(int redPageId, double price) {
+            this.redPageId = redPageId;
             this.price = price;
         }
     }
