@@ -99,7 +99,9 @@ public class CartJobsTest extends AppTestBase {
     /** The shop as the home's category buttons open it. */
     private static ShopActivity openShop(int index) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopActivity.class).putExtra("index", index);
-        return MallJobsTest.build(ShopActivity.class, intent);
+        ShopActivity shop = MallJobsTest.build(ShopActivity.class, intent);
+        MallJobsTest.waitForShopTabs(shop);
+        return shop;
     }
 
     private static View openSpec(View root, String goods) {

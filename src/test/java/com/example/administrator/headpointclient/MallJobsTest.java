@@ -196,6 +196,7 @@ public class MallJobsTest extends AppTestBase {
         ShopActivity shop = build(ShopActivity.class, waitForStarted(main));
         View root = shop.getWindow().getDecorView();
         waitUntil("the header", () -> "鲜味小厨".equals(text(shop, R.id.shop_name_tv)));
+        waitForShopTabs(shop);
         assertEquals("起送 ￥20.00", text(shop, R.id.shop_price_tv));
         assertEquals("月销1286单", text(shop, R.id.shop_sales_num_tv));
         assertEquals(2, ((RecyclerView) shop.findViewById(R.id.mj_recycler)).getAdapter().getItemCount());
@@ -420,6 +421,15 @@ public class MallJobsTest extends AppTestBase {
     static View skuDialog(View root) {
         waitUntil("the spec dialog", () -> find(root, View.class, v -> v.getId() == R.id.one_classify_recycler && v.isShown()) != null);
         return (View) find(root, View.class, v -> v.getId() == R.id.one_classify_recycler && v.isShown()).getParent();
+    }
+
+    /**
+     * Waits for the shop's goods tabs, then lets the half-second delay run after which they load
+     * the chosen category's goods.
+     */
+    static void waitForShopTabs(Activity shop) {
+        waitUntil("the shop's tabs", () -> shop.findViewById(R.id.out_vp) != null);
+        settle();
     }
 
     static void settle() {
