@@ -30,7 +30,7 @@ public class CartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void specChoiceFillsTheCartAndTheSheetChangesIt() {
+    public void specChoiceFillsTheCartAndTheSheetChangesIt() throws InterruptedException {
         loginSeededUser();
         ShopActivity shop = openShop(0);
         View root = shop.getWindow().getDecorView();
@@ -68,14 +68,15 @@ public class CartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void quantityStaysBetweenOneAndTheLimit() {
+    public void quantityStaysBetweenOneAndTheLimit() throws InterruptedException {
         loginSeededUser();
         ShopActivity shop = openShop(7);
         View dialog = openSpec(shop.getWindow().getDecorView(), "双人套餐");
         click(dialog.findViewById(R.id.add_iv));
         waitForToast("请选择规格！");
+        long stock = MallJobsTest.responses(MallJobsTest.STOCK);
         click(row(waitForText(dialog, "米饭")));
-        waitUntil("the stock", () -> dialog.findViewById(R.id.confirm_btn).isEnabled());
+        MallJobsTest.answered(MallJobsTest.STOCK, stock);
         click(dialog.findViewById(R.id.add_iv));
         click(dialog.findViewById(R.id.add_iv));
         waitForToast("抱歉，当前商品超出限购或没有库存");
@@ -87,7 +88,7 @@ public class CartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void loggedOutConfirmOpensLogin() {
+    public void loggedOutConfirmOpensLogin() throws InterruptedException {
         ShopActivity shop = openShop(0);
         View dialog = openSpec(shop.getWindow().getDecorView(), "宫保鸡丁");
         assertEquals("立即登录", text(dialog, R.id.confirm_btn));
@@ -111,8 +112,10 @@ public class CartJobsTest extends AppTestBase {
         return dialog;
     }
 
-    private static void chooseAndConfirm(View dialog, String spec, String price) {
+    private static void chooseAndConfirm(View dialog, String spec, String price) throws InterruptedException {
+        long stock = MallJobsTest.responses(MallJobsTest.STOCK);
         click(row(waitForText(dialog, spec)));
+        MallJobsTest.answered(MallJobsTest.STOCK, stock);
         waitUntil("the stock of " + spec, () -> dialog.findViewById(R.id.confirm_btn).isEnabled()
                 && price.equals(text(dialog, R.id.price_tv)));
         click(dialog.findViewById(R.id.confirm_btn));

@@ -61,6 +61,9 @@ public class MallJobsTest extends AppTestBase {
 
     private static final List<ActivityController<?>> BUILT = new ArrayList<>();
 
+    /** The endpoint whose answer gives a chosen spec's price and stock. */
+    static final String STOCK = "user/shop/goods_repertory";
+
     @Test
     public void homeFillsAndOpensItsTargets() {
         MainActivity main = openMall();
@@ -247,7 +250,7 @@ public class MallJobsTest extends AppTestBase {
     }
 
     @Test
-    public void goodsDetailFiltersReviewsAndGoesToTheOrder() {
+    public void goodsDetailFiltersReviewsAndGoesToTheOrder() throws InterruptedException {
         loginSeededUser();
         MainActivity main = openMall();
         click(row(waitForText(home(main), "招牌红烧肉饭")));
@@ -275,7 +278,9 @@ public class MallJobsTest extends AppTestBase {
         click(detail.findViewById(R.id.shop_car).findViewById(R.id.go_tv));
         View dialog = skuDialog(root);
         click(row(waitForText(dialog, "标准份")));
+        long stock = responses(STOCK);
         click(row(waitForText(dialog, "不辣")));
+        answered(STOCK, stock);
         waitUntil("the stock", () -> dialog.findViewById(R.id.confirm_btn).isEnabled()
                 && "22.00".equals(text(dialog, R.id.price_tv)));
         click(dialog.findViewById(R.id.confirm_btn));
@@ -297,19 +302,20 @@ public class MallJobsTest extends AppTestBase {
         GoodsDetailActivity detail = build(GoodsDetailActivity.class, waitForStarted(main));
         View root = detail.getWindow().getDecorView();
         waitUntil("the detail", () -> "宫保鸡丁".equals(text(detail, R.id.name_tv)));
-        cartAnswered(carts);
+        answered("user/cart/cart_list", carts);
         click(detail.findViewById(R.id.shop_car).findViewById(R.id.go_tv));
         View dialog = skuDialog(root);
         long refreshes = responses("user/cart/cart_list");
         BUILT.get(BUILT.size() - 1).pause().resume();
-        cartAnswered(refreshes);
+        answered("user/cart/cart_list", refreshes);
         assertFalse(orderStarted(detail));
 
         click(dialog.findViewById(R.id.delete_iv));
         click(detail.findViewById(R.id.add_shop_car_tv));
         View again = skuDialog(root);
+        long stock = responses(STOCK);
         click(row(waitForText(again, "标准份")));
-        waitUntil("the stock", () -> again.findViewById(R.id.confirm_btn).isEnabled());
+        answered(STOCK, stock);
         click(again.findViewById(R.id.confirm_btn));
         waitForToast("加入购物车成功！");
         waitUntil("one in the cart", () -> "1".equals(text(detail.findViewById(R.id.shop_car), R.id.shop_car_num_tv)));
@@ -405,14 +411,14 @@ public class MallJobsTest extends AppTestBase {
     }
 
     /** The number of answers the app logged for an endpoint. */
-    private static long responses(String path) {
+    static long responses(String path) {
         return ShadowLog.getLogsForTag("LogInterceptor").stream()
                 .filter(l -> l.msg.startsWith("response:") && l.msg.contains(path)).count();
     }
 
-    /** Waits for a cart answer after the given count of them, and lets the screen take it in. */
-    private static void cartAnswered(long before) throws InterruptedException {
-        waitUntil("the cart", () -> responses("user/cart/cart_list") > before);
+    /** Waits for an endpoint's answer after the given count of them, and lets the screen take it in. */
+    static void answered(String path, long before) throws InterruptedException {
+        waitUntil("an answer of " + path, () -> responses(path) > before);
         Thread.sleep(200);
         settle();
     }
