@@ -136,7 +136,7 @@ public class GoodsDescrideActivity extends BaseActivity {
             case R.id.add_weight_iv:
                 weight++;
                 // Displays e.g. "2kg"; the number alone is sent on confirm.
-                weightTv.setText(String.valueOf(weight + "kg"));
+                weightTv.setText(weight + "kg");
                 break;
             case R.id.confirm_btn:
                 // Confirm posts only after a value has been picked into valueTv.
@@ -152,7 +152,7 @@ public class GoodsDescrideActivity extends BaseActivity {
             case R.id.minus_weight_iv:
                 if (weight > 1) {
                     weight--;
-                    weightTv.setText(String.valueOf(weight + "kg"));
+                    weightTv.setText(weight + "kg");
                 }
                 break;
             case R.id.value_re:
